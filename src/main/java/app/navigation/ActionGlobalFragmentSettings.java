@@ -1,0 +1,61 @@
+package app.navigation;
+
+import android.os.Bundle;
+
+import app.science.news.R;
+
+import y1.d0_2;
+
+/**
+ * The default caseType here is 1, while ActionGlobalFragmentWebViewUrls defaults to 0.
+ */
+public final class ActionGlobalFragmentSettings implements d0_2 {
+   public final int caseType;
+   public final int actionId;
+
+   public ActionGlobalFragmentSettings(int caseType) {
+      this.caseType = caseType;
+      this.actionId = R.id.action_global_fragmentSettings;
+   }
+
+   // Bit 1 of mask selects the default caseType.
+   public ActionGlobalFragmentSettings(int caseType, int mask, hh.e_2 marker) {
+      // Example: mask 1 turns any passed caseType into 1.
+      this((mask & 1) != 0 ? 1 : caseType);
+   }
+
+   public int getActionId() {
+      return this.actionId;
+   }
+
+   public Bundle a() {
+      Bundle result = new Bundle();
+      result.putInt("caseType", this.caseType);
+      return result;
+   }
+
+   public ActionGlobalFragmentSettings() {
+      // The 0 passed is discarded because mask 1 applies the default, so caseType becomes 1.
+      this(0, 1, null);
+   }
+
+   public int hashCode() {
+      // Equal caseType means equal objects, so caseType alone serves as the hash.
+      return this.caseType;
+   }
+
+   public String toString() {
+      return a0.e_2.l(new StringBuilder("ActionGlobalFragmentSettings(caseType="), this.caseType, ")");
+   }
+
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof ActionGlobalFragmentSettings)) {
+         return false;
+      } else {
+         ActionGlobalFragmentSettings that = (ActionGlobalFragmentSettings)other;
+         return this.caseType == that.caseType;
+      }
+   }
+}

@@ -1,0 +1,22 @@
+package app.network;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class NewsPageArgsBasic extends NewsPageArgs {
+    public NewsPageArgsBasic() {
+        // Mask 7 defaults all three arguments, giving keyword null, index 0 and data null.
+        this(null, 0, null, 7, null);
+    }
+    
+    /**
+     * Bit order here is 0x1 keyword, 0x2 index, 0x4 data, which differs from the parent's order.
+     */
+    public NewsPageArgsBasic(final String s, final int n, final Object o, final int mask, final DefaultConstructorMarker marker) {
+        this((mask & 0x1) != 0x0 ? null : s, (mask & 0x2) != 0x0 ? 0 : n, (mask & 0x4) != 0x0 ? null : o);
+    }
+    
+    public NewsPageArgsBasic(final String s, final int n, final Object o) {
+        // Mask 8 forces tab to null, whatever is passed.
+        super(o, n, s, null, 8, (DefaultConstructorMarker)null);
+    }
+}

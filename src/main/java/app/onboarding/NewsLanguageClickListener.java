@@ -1,0 +1,80 @@
+package app.onboarding;
+
+import android.view.View;
+
+import app.science.news.R;
+
+import collections.CollectionUtils;
+
+import com.google.gson.GsonBuilder;
+import com.ellevo.urdu.helper.extensions.FragmentExtensionsKt;
+import com.ellevo.urdu.helper.koin.DIComponent;
+import com.ellevo.urdu.helper.models.retrofits.settings.Language;
+import com.ellevo.urdu.ui.fragments.onBoarding.newsLanguage.FragmentNewsLanguage;
+import com.ellevo.urdu.ui.fragments.onBoarding.newsLanguage.NewsLanguageViewModel;
+
+import preferences.PreferenceStore;
+
+import util.AppUtils;
+
+/**
+ * clickType 0 pops back from fragmentNewsLanguage; any other value runs the continue flow.
+ */
+public final class NewsLanguageClickListener implements View.OnClickListener {
+    public final int clickType;
+    public final FragmentNewsLanguage fragment;
+    
+    public NewsLanguageClickListener(final FragmentNewsLanguage fragment, final int clickType) {
+        this.clickType = clickType;
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final int clickType = this.clickType;
+        final FragmentNewsLanguage fragment = this.fragment;
+        switch (clickType) {
+            default: {
+                final int requestCode = FragmentNewsLanguage.REQUEST_CODE;
+                // First language marked as selected, if any
+                Language language = null;
+                // Only the first selected language counts; any later selected entries are ignored.
+                for (final Object item : (Iterable<?>) CollectionUtils.toIterable(fragment.languages)) {
+                    if (((Language) item).isSelected()) {
+                        language = (Language) item;
+                        break;
+                    }
+                }
+                if (language != null) {
+                    final DIComponent diComponent = fragment.diComponent;
+                    final PreferenceStore preferenceStore = diComponent.getPreferenceStore();
+                    // The injected Gson is only null-checked. Serialisation below uses a fresh
+                    // default Gson, so settings of the injected instance do not apply to the saved
+                    // JSON.
+                    diComponent.getGson().getClass();
+                    // Saved before the fetch starts, so the stored selection does not depend on
+                    // the fetch succeeding.
+                    preferenceStore.saveSelectedLanguage(new GsonBuilder().create().toJson(language));
+                    final NewsLanguageViewModel viewModel = fragment.getViewModel();
+                    final String url = language.getUrl();
+                    AppUtils.checkNotNull(url);
+                    viewModel.fetchLanguageJSON(url, true);
+                    // Runs right after fetchLanguageJSON is called; whether the fetch has finished
+                    // by then depends on the view model.
+                    diComponent.getPreferenceStore().setCurrentLanguage("");
+                }
+                else {
+                    // With nothing selected, nothing is saved or fetched; the click is only
+                    // logged.
+                    AppUtils.logValue(fragment.getLogTag(), "onContinueClick", "selectedLanguage", "null");
+                }
+                return;
+            }
+            case 0: {
+                final int requestCode = FragmentNewsLanguage.REQUEST_CODE;
+                FragmentExtensionsKt.popFrom(R.id.fragmentNewsLanguage, fragment);
+                return;
+            }
+        }
+    }
+}

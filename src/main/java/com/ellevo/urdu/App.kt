@@ -1,0 +1,76 @@
+package com.ellevo.urdu
+
+import android.app.Application
+import android.content.Context
+import android.speech.tts.TextToSpeech
+import android.util.Log
+import com.google.android.gms.internal.measurement.b5_2
+import com.onesignal.OneSignal
+import com.onesignal.debug.LogLevel
+import com.ellevo.urdu.helper.koin.DIComponent
+import com.ellevo.urdu.helper.koin.DiModules
+import app.core.t_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.context.startKoin
+import speech.SpeechInitListener
+
+class App : Application() {
+
+    private val diModules by lazy { DiModules(this) }
+    private val diComponent: DIComponent = DIComponent()
+
+
+    companion object {
+        // This is set in onCreate, and reading it earlier throws
+        // UninitializedPropertyAccessException.
+        lateinit var appContext: Context
+        var isInitialized: Boolean = true
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // This is assigned before the TextToSpeech construction below, which reads it.
+        appContext = applicationContext
+        // Start Koin
+        startKoin {
+            modules(diModules.modulesList)
+        }
+
+        val modePrefs = diComponent.preferences.themeMode
+
+        // Night mode values: -1 follows the system, 1 is light, 2 is dark
+        when (modePrefs) {
+            "SYSTEM" -> {
+                t_2.k(-1)
+            }
+
+            "LIGHT" -> {
+                t_2.k(1)
+            }
+
+            "DARK" -> {
+                t_2.k(2)
+            }
+        }
+
+        // Enable verbose OneSignal logging to debug issues if needed.
+        OneSignal.Debug.logLevel = LogLevel.VERBOSE
+
+        // OneSignal Initialization
+        OneSignal.initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
+
+        // requestPermission will show the native Android notification permission prompt.
+        CoroutineScope(Dispatchers.IO).launch {
+            OneSignal.Notifications.requestPermission(false)
+        }
+
+        try {
+            b5_2.f = TextToSpeech(appContext, SpeechInitListener())
+        }catch (e: SecurityException) {
+            Log.e("MyTag", "initTextSpeech: ", e)
+        }
+    }
+}

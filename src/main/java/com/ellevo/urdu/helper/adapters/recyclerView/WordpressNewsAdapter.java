@@ -1,0 +1,298 @@
+package com.ellevo.urdu.helper.adapters.recyclerView;
+
+import app.color.FragmentNewsClickAction;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a1_2;
+import androidx.recyclerview.widget.k2_2;
+
+import app.science.news.R;
+
+import listeners.WordpressNewsItemClickListenerInterface;
+
+import c1.e_2;
+
+import com.bumptech.glide.m_2;
+import com.ellevo.urdu.helper.ads.manager.AdsRecyclerHelper;
+import com.ellevo.urdu.helper.enums.ads.AdType;
+import com.ellevo.urdu.helper.enums.wordpress.postMeta.PostMetaCategoryEnum;
+import com.ellevo.urdu.helper.koin.DIComponent;
+import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem;
+import com.ellevo.urdu.ui.fragments.home.dynamic.FragmentDynamic;
+import com.ellevo.urdu.ui.fragments.home.search.FragmentSearch;
+import com.ellevo.urdu.ui.fragments.home.wordpress.FragmentWordpress;
+
+import java.util.Objects;
+
+import q4.g_2;
+
+import bindings.AdPlaceholderBinding;
+import bindings.WordpressNewsBinding;
+import bindings.WordpressNewsGridBinding;
+import bindings.WordpressNewsItemBinding;
+import bindings.WordpressNewsItemBindingImpl;
+
+import recycler.WordpressNewsActionClickListener;
+import recycler.WordpressNewsDiffCallback;
+import recycler.WordpressNewsViewHolder;
+
+import z2.a_2;
+
+/**
+ * Adapter over WPItem lists. It inflates one of three news layouts according to viewStyle, or an
+ * ad placeholder for items whose id equals adViewType.
+ */
+public final class WordpressNewsAdapter extends a1_2 {
+
+    public final AdsRecyclerHelper adsHelper;
+    public final int viewStyle;
+    public final WordpressNewsItemClickListenerInterface listener;
+    public final boolean showActions;
+    public final String sourceTag;
+    public final DIComponent diComponent;
+    public final int adViewType;
+    public int lastPosition;
+    public int pendingCount;
+
+    public static final WordpressNewsDiffCallback DIFF_CALLBACK = new WordpressNewsDiffCallback(9);
+
+    public WordpressNewsAdapter(AdsRecyclerHelper adsHelper, int viewStyle,
+            WordpressNewsItemClickListenerInterface onWordpressNewsItemClickListener, boolean showActions,
+            String sourceTag) {
+        super(DIFF_CALLBACK);
+        this.adsHelper = adsHelper;
+        this.viewStyle = viewStyle;
+        this.listener = onWordpressNewsItemClickListener;
+        this.showActions = showActions;
+        this.sourceTag = sourceTag;
+        this.diComponent = new DIComponent();
+        // Items whose id equals this value are ad slots. c returns it as their view type, and f
+        // inflates the ad placeholder for it.
+        this.adViewType = 500000;
+    }
+
+    // Ad placeholder items share one view type; every other item uses its position
+    @Override
+    public final int c(final int i) {
+        if (((WPItem) this.c.f.get(i)).getId() == this.adViewType) {
+            return this.adViewType;
+        }
+        return i;
+    }
+
+    /**
+     * Binds by binding class, so these branches must match what f inflates: grid for viewStyle 0,
+     * item layout for 2, full layout for any other value.
+     */
+    @Override
+    public final void e(k2_2 holder, int i) {
+        WPItem item = (WPItem) k(i);
+        a_2 viewBinding = ((WordpressNewsViewHolder) holder).binding;
+
+        if (viewBinding instanceof WordpressNewsItemBinding) {
+            WordpressNewsItemBinding binding = (WordpressNewsItemBinding) viewBinding;
+            String my_post_type = item.getMy_post_type();
+            // An absent or empty post type hides the video icon; 8 is View.GONE.
+            if (my_post_type == null || my_post_type.length() == 0) {
+                binding.ivVideo.setVisibility(8);
+            } else if (Objects.equals(item.getMy_post_type(), "wpyt") || Objects.equals(item.getMy_post_type(), "wpyt_ext")) {
+                binding.ivVideo.setVisibility(View.VISIBLE);
+            } else {
+                binding.ivVideo.setVisibility(View.GONE);
+            }
+            // Post meta is looked up by the item id as a string, and the callback is handed this
+            // binding rather than the position.
+            this.diComponent.getPostMetaRepository().getPostMeta(String.valueOf(item.getId()), new AdapterWordpressNews$onBindViewHolder$1$1(this, binding));
+            // Set the bound item and request a rebind
+            WordpressNewsItemBindingImpl bindingImpl = (WordpressNewsItemBindingImpl) binding;
+            bindingImpl.mItem = item;
+            // mDirtyFlags is changed while holding the binding's lock, so a concurrent flag update
+            // is not lost.
+            synchronized (bindingImpl) {
+                bindingImpl.mDirtyFlags |= 1L;
+            }
+            bindingImpl.d();
+            bindingImpl.l();
+            binding.setSourceTag(this.sourceTag);
+            binding.setShowActions(this.showActions);
+            binding.setItemId(item.getItemId());
+            binding.setListener(this.listener);
+            this.diComponent.getPreferences().load();
+            // The third argument differs per button and per layout: 0 and 1 here, 2 and 3 in the
+            // full layout.
+            binding.btnLike.setOnClickListener(new WordpressNewsActionClickListener(item, this, 0));
+            binding.btnDislike.setOnClickListener(new WordpressNewsActionClickListener(item, this, 1));
+            // The first argument (1, 2 or 3) tells NewsItemClickListener which of the three
+            // layouts it is attached to.
+            binding.itemContainer.setOnClickListener(new NewsItemClickListener(1, this, binding, item));
+        } else if (viewBinding instanceof WordpressNewsBinding) {
+            WordpressNewsBinding binding2 = (WordpressNewsBinding) viewBinding;
+            String my_post_type2 = item.getMy_post_type();
+            if (my_post_type2 == null || my_post_type2.length() == 0) {
+                binding2.ivVideo.setVisibility(8);
+            } else if (Objects.equals(item.getMy_post_type(), "wpyt") || Objects.equals(item.getMy_post_type(), "wpyt_ext")) {
+                binding2.ivVideo.setVisibility(View.VISIBLE);
+            } else {
+                binding2.ivVideo.setVisibility(View.GONE);
+            }
+            this.diComponent.getPostMetaRepository().getPostMeta(String.valueOf(item.getId()), new AdapterWordpressNews$onBindViewHolder$2$1(this, binding2));
+            binding2.setItem(item);
+            binding2.setSourceTag(this.sourceTag);
+            binding2.setShowActions(this.showActions);
+            binding2.setItemId(item.getItemId());
+            binding2.setListener(this.listener);
+            this.diComponent.getPreferences().load();
+            binding2.btnLike.setOnClickListener(new WordpressNewsActionClickListener(item, this, 2));
+            binding2.btnDislike.setOnClickListener(new WordpressNewsActionClickListener(item, this, 3));
+            binding2.itemContainer.setOnClickListener(new NewsItemClickListener(2, this, binding2, item));
+
+            // Preload adjacent images
+            int start = i + 2;
+            // Prefetches featured images for positions i+2 to i+4, clamped to the last index. With
+            // 10 items, i=0 loads 2, 3 and 4; i=6 loads 8 and 9; i=8 or i=9 loads only 9.
+            int end = i + 4;
+            int size = a() - 1;
+            if (start > size) start = size;
+            if (end > size) end = size;
+            if (start <= end) {
+                // The loop is inclusive and breaks after requesting end, so start == end still
+                // loads one image.
+                for (int j = start; ; j++) {
+                    Context context = holder.a.getContext();
+                    m_2 request = com.bumptech.glide.c_2.b(context)
+                            .c(context)
+                            .k(((WPItem) k(j)).getFeatured_img());
+                    request.C(new g_2(request.W), request);
+                    if (j == end) break;
+                }
+            }
+        } else if (viewBinding instanceof WordpressNewsGridBinding) {
+            WordpressNewsGridBinding binding3 = (WordpressNewsGridBinding) viewBinding;
+            String my_post_type3 = item.getMy_post_type();
+            // The grid shows the video icon only for "wpyt"; unlike the other two layouts,
+            // "wpyt_ext" leaves it hidden.
+            if (my_post_type3 == null || my_post_type3.length() == 0) {
+                binding3.ivVideo.setVisibility(8);
+            } else if (Objects.equals(item.getMy_post_type(), "wpyt")) {
+                binding3.ivVideo.setVisibility(View.VISIBLE);
+            } else {
+                binding3.ivVideo.setVisibility(View.GONE);
+            }
+            this.diComponent.getPostMetaRepository().getPostMeta(String.valueOf(item.getId()), new AdapterWordpressNews$onBindViewHolder$3$1(this, binding3));
+            binding3.setItem(item);
+            binding3.setSourceTag(this.sourceTag);
+            binding3.setItemId(item.getItemId());
+            binding3.setListener(this.listener);
+            binding3.itemContainer.setOnClickListener(new NewsItemClickListener(3, this, binding3, item));
+
+            // Preload adjacent images
+            int start2 = i + 2;
+            // Same window as the full layout, but the grid prefetches thumbnail images instead of
+            // featured ones.
+            int end2 = i + 4;
+            int size2 = a() - 1;
+            if (start2 > size2) start2 = size2;
+            if (end2 > size2) end2 = size2;
+            if (start2 <= end2) {
+                for (int k = start2; ; k++) {
+                    Context context2 = holder.a.getContext();
+                    m_2 request2 = com.bumptech.glide.c_2.b(context2)
+                            .c(context2)
+                            .k(((WPItem) k(k)).getThumbnail_img());
+                    request2.C(new g_2(request2.W), request2);
+                    if (k == end2) break;
+                }
+            }
+        } else if (viewBinding instanceof AdPlaceholderBinding) {
+            AdsRecyclerHelper adsRecyclerHelper = this.adsHelper;
+            // Without a helper the placeholder is bound but left empty.
+            if (adsRecyclerHelper != null) {
+                AdType adType = AdType.wp_recycler_view;
+                FrameLayout frameLayout = ((AdPlaceholderBinding) viewBinding).flContainer;
+                // The last argument is true only for the grid style (viewStyle 0).
+                adsRecyclerHelper.showAd(adType, frameLayout, this.viewStyle == 0);
+            }
+        }
+    }
+
+    /**
+     * Any viewType other than adViewType falls through to the viewStyle layouts, so all
+     * position-valued types share the same layout.
+     */
+    @Override
+    public final k2_2 f(RecyclerView recyclerView, int viewType) {
+        WordpressNewsViewHolder holder;
+        LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
+        if (viewType == this.adViewType) {
+            AdPlaceholderBinding binding = (AdPlaceholderBinding) e_2.b(from, R.layout.ad_placeholder, recyclerView);
+            holder = new WordpressNewsViewHolder(this, binding);
+        } else if (this.viewStyle == 0) {
+            WordpressNewsGridBinding binding2 = (WordpressNewsGridBinding) e_2.b(from, R.layout.list_item_wordpress_news_small, recyclerView);
+            holder = new WordpressNewsViewHolder(this, binding2);
+        } else if (this.viewStyle == 2) {
+            WordpressNewsItemBinding binding3 = (WordpressNewsItemBinding) e_2.b(from, R.layout.list_item_wordpress_news_smallest, recyclerView);
+            holder = new WordpressNewsViewHolder(this, binding3);
+        } else {
+            WordpressNewsBinding binding4 = (WordpressNewsBinding) e_2.b(from, R.layout.list_item_wordpress_news, recyclerView);
+            holder = new WordpressNewsViewHolder(this, binding4);
+        }
+        return holder;
+    }
+
+    /**
+     * Flips isDisLike before dispatching, so the flag changes even when no update is sent. The
+     * listener must be a FragmentNewsClickAction, or the cast throws ClassCastException.
+     */
+    public final void toggleDislike(WPItem dataItem) {
+        dataItem.isDisLike = !dataItem.isDisLike;
+        FragmentNewsClickAction fragmentNewsClickAction = (FragmentNewsClickAction) this.listener;
+
+
+        switch (fragmentNewsClickAction.kind) {
+            case 0:
+                FragmentDynamic fragmentDynamic = (FragmentDynamic) fragmentNewsClickAction.fragment;
+                // For the dynamic fragment the update is skipped when my_unlikes is null, leaving
+                // only the local flip.
+                if (dataItem.getMy_unlikes() != null) {
+                    fragmentDynamic.getPostMetaViewModel().updatePostMeta(dataItem, PostMetaCategoryEnum.DISLIKE);
+                }
+                break;
+            case 1:
+                FragmentSearch.onDislikeClick((FragmentSearch) fragmentNewsClickAction.fragment, dataItem);
+                break;
+            // Any kind other than 0 or 1 is treated as the WordPress fragment.
+            default:
+                FragmentWordpress.updateDislike((FragmentWordpress) fragmentNewsClickAction.fragment, dataItem);
+                break;
+        }
+    }
+
+    /**
+     * Mirrors toggleDislike for isLike; for the dynamic fragment the update is gated on my_likes
+     * instead.
+     */
+    public final void toggleLike(WPItem dataItem) {
+        dataItem.isLike = !dataItem.isLike;
+        FragmentNewsClickAction fragmentNewsClickAction = (FragmentNewsClickAction) this.listener;
+
+        switch (fragmentNewsClickAction.kind) {
+            case 0:
+                FragmentDynamic fragmentDynamic = (FragmentDynamic) fragmentNewsClickAction.fragment;
+                if (dataItem.getMy_likes() != null) {
+                    fragmentDynamic.getPostMetaViewModel().updatePostMeta(dataItem, PostMetaCategoryEnum.LIKES);
+                }
+                break;
+            case 1:
+                FragmentSearch.onLikeClick((FragmentSearch) fragmentNewsClickAction.fragment, dataItem);
+                break;
+            default:
+                FragmentWordpress.updateLike((FragmentWordpress) fragmentNewsClickAction.fragment, dataItem);
+                break;
+        }
+    }
+}

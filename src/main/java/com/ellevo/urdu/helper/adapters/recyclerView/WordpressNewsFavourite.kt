@@ -1,0 +1,31 @@
+package com.ellevo.urdu.helper.adapters.recyclerView
+
+import android.graphics.Color
+import androidx.core.content.ContextCompat
+import app.science.news.R
+import databinding.WordpressNewsBinding
+import utils.resolveColorAttr
+
+/**
+ * Paints the favourite icon for the given saved state.
+ */
+internal class WordpressNewsFavourite(
+    private val adapter: WordpressNewsAdapter,
+    private val binding: WordpressNewsBinding
+) : (Boolean) -> Unit {
+    override fun invoke(isFav: Boolean) {
+        if (isFav) {
+            // 0 means not yet resolved. The resolved colour is cached on the adapter and shared by
+            // all rows.
+            if (adapter.favColor == 0)
+                adapter.favColor = ContextCompat.getColor(binding.root.context, R.color.red)
+            binding.favIcon.setColorFilter(adapter.favColor)
+            binding.favIcon.setImageResource(R.drawable.ic_fav)
+        } else {
+            if (adapter.unfavColor == 0)
+                adapter.unfavColor = binding.root.context.resolveColorAttr(R.attr.lightGray, Color.BLACK)
+            binding.favIcon.setColorFilter(adapter.unfavColor)
+            binding.favIcon.setImageResource(R.drawable.ic_un_fav)
+        }
+    }
+}

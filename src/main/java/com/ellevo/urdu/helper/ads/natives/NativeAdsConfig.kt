@@ -1,0 +1,136 @@
+package com.ellevo.urdu.helper.ads.natives
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.navigation.AppContextProvider
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.internal.ads.h61
+import adloader.AdLoaderBuilder
+import adloader.AdRequestBuilder
+import admanager.AdRequestSettings
+import adrequest.AdRequestParcel
+import adlisteners.NativeAdListener
+import databinding.NativeAdBinding
+import nativead.NativeAd2
+
+/**
+ * Holds the loaded ads and the index of the next one to show, up to maxAds.
+ */
+class NativeAdsConfig(
+    private val context: Context,
+    private val maxAds: Int
+) {
+    private val ads = ArrayList<NativeAd2>()
+    /**
+     * Index of the next ad to display; -1 stops any further display.
+     */
+    private var adIndex: Int = 0
+
+    companion object {
+        fun checkNativeAd(
+            adRenderer: NativeAdsConfig,
+            adUnitId: String,
+            refresh: Boolean,
+            nativeAdFrame: FrameLayout,
+            animate: Boolean
+        ) {
+            val binding = NativeAdBinding.inflate(LayoutInflater.from(adRenderer.context))
+            // A request is made only when both refresh and animate are true; otherwise the frame
+            // is emptied and hidden so it takes no space.
+            if (refresh && animate) {
+                val builder = AdLoaderBuilder(adRenderer.context, adUnitId)
+                builder.forNativeAd(NativeAdListener(adRenderer, nativeAdFrame, binding, false))
+                builder.withAdListener(h61(adRenderer, nativeAdFrame))
+                val adLoader = builder.build()
+                val requestBuilder: AdRequestBuilder = AdRequestSettings()
+                adLoader.loadAd(AdRequestParcel(requestBuilder.requestData, null))
+            } else {
+                Log.d("TAG_ADS", "Unknown Class: checkNativeAd: else: called")
+                nativeAdFrame.removeAllViews()
+                nativeAdFrame.visibility = View.GONE
+            }
+        }
+
+        fun populateLayout(layout: FrameLayout, binding: NativeAdBinding, ad: NativeAd2) {
+            Log.d("Magic", "populateLayout: $ad")
+            // Asset views are registered on the ad view before setNativeAd so the ad is bound to
+            // them.
+            val adView = binding.adView as NativeAdView
+            adView.mediaView = binding.media as MediaView
+            val headlineView = binding.headline as TextView
+            adView.headlineView = headlineView
+            val bodyView = binding.body as TextView
+            adView.bodyView = bodyView
+            val iconView = binding.icon
+            adView.iconView = iconView
+            adView.advertiserView = binding.advertiser
+            val callToActionView = binding.callToAction as Button
+            adView.callToActionView = callToActionView
+            adView.setNativeAd(ad)
+            headlineView.setText(ad.headline)
+            bodyView.setText(ad.body)
+            val image = ad.icon
+            // A missing icon or call to action hides its view instead of leaving it empty.
+            if (image != null) {
+                iconView.setImageDrawable(image.b)
+            } else {
+                iconView.setVisibility(View.GONE)
+            }
+            val callToAction = ad.callToAction
+            if (callToAction != null) {
+                callToActionView.setText(callToAction)
+            } else {
+                callToActionView.setVisibility(View.GONE)
+            }
+            // Old children are removed first so the frame only ever holds one ad view.
+            layout.visibility = View.VISIBLE
+            layout.removeAllViews()
+            layout.addView(binding.adView as NativeAdView)
+        }
+
+        private fun applyBottomMargin(layout: FrameLayout, animate: Boolean) {
+            // Bottom margin is 1dp when animating, else 12dp; at density 2.0 that is 2px or 24px,
+            // truncated by toInt.
+            val bottomMargin = if (animate) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 1f, AppContextProvider.getAppContext().resources.displayMetrics
+            ).toInt() else TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 12f, AppContextProvider.getAppContext().resources.displayMetrics
+            ).toInt()
+            // Throws ClassCastException unless the parent supplies MarginLayoutParams.
+            val params = layout.layoutParams as ViewGroup.MarginLayoutParams
+            params.setMargins(0, 0, 0, bottomMargin)
+            layout.layoutParams = params
+        }
+    }
+
+    // Shows the next loaded ad after a short delay, or checks again later while none has arrived
+    private fun checkForLateAd(layout: FrameLayout, binding: NativeAdBinding, animate: Boolean, secondTime: Boolean) {
+        // Runs on the main thread 500 ms later.
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (ads.isNotEmpty()) {
+                // Past the last ad, or at -1, nothing is shown and no further check is scheduled.
+                if (adIndex != -1 && adIndex < ads.size) {
+                    val ad = ads[adIndex]
+                    populateLayout(layout, binding, ad)
+                    applyBottomMargin(layout, animate)
+                    adIndex++
+                }
+            } else {
+                // Checks again every 500 ms for as long as the list stays empty.
+                checkForLateAd(layout, binding, animate, secondTime)
+            }
+        }, 500)
+    }
+
+
+}

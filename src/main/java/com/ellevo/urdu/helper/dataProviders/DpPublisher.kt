@@ -1,0 +1,33 @@
+package com.ellevo.urdu.helper.dataProviders
+
+import com.google.gson.GsonBuilder
+import com.ellevo.urdu.helper.koin.DIComponent
+import com.ellevo.urdu.helper.models.custom.Publisher
+
+class DpPublisher {
+
+    private val diComponent by lazy { DIComponent() }
+
+    /**
+     * The newest publisher goes first; the whole list is serialized and saved again.
+     */
+    fun addPublisher(publisher: Publisher) {
+        val arrayList = loadPublishers()
+        arrayList.add(0, publisher)
+        diComponent.preferences.savePublishers(GsonBuilder().create().toJson(arrayList))
+    }
+
+    private fun loadPublishers(): MutableList<Publisher> {
+        val preferences = diComponent.preferences
+        val json = preferences.sharedPreferences.getString(preferences.publishersKey, "") ?: ""
+        // A missing or empty stored string yields an empty list instead of being parsed.
+        if (json.isEmpty()) {
+            return ArrayList()
+        } else {
+            val store = diComponent.preferences
+            val json = store.sharedPreferences.getString(store.publishersKey, "") ?: ""
+            // asList is fixed-size, so it is copied to allow add.
+            return GsonBuilder().create().fromJson(json, Array<Publisher>::class.java).asList().toMutableList()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ellevo.urdu.helper.models.retrofits.language
+
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelizing this writes every ItemX in items, so ItemX must be Parcelable.
+ */
+@Keep
+@Parcelize
+data class DrawerNavigation(
+    val header_background_image: String?,
+    val items: List<ItemX>,
+    val visibility: Boolean
+) : Parcelable

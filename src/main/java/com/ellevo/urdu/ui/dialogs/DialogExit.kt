@@ -1,0 +1,39 @@
+package com.ellevo.urdu.ui.dialogs
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import app.science.news.R
+import app.material.dialog.MaterialAlertDialogBuilder
+import qe.ExitBinding
+import xf.ExitClickListener
+
+class DialogExit : DialogFragment() {
+
+    private val binding: ExitBinding by lazy {
+        DataBindingUtil.inflate(layoutInflater, R.layout.dialog_exit, null, false)
+    }
+
+    @SuppressLint("InflateParams")
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Back presses and outside touches cannot dismiss this dialog, so the user has to answer
+        // with yes or no.
+        isCancelable = false
+
+        // Index 0 marks yes and 1 marks no for the shared listener class.
+        binding.yesButton.setOnClickListener(ExitClickListener(this, 0))
+        binding.noButton.setOnClickListener(ExitClickListener(this, 1))
+
+        return MaterialAlertDialogBuilder(binding.root.context)
+            .setView(binding.root)
+            .create()
+    }
+
+    companion object {
+        const val RESULT_CODE = 0
+    }
+
+
+}

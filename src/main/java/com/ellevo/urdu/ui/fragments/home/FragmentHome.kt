@@ -1,0 +1,230 @@
+package com.ellevo.urdu.ui.fragments.home
+
+import android.util.Log
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayoutMediator
+import databinding.FragmentHomeBinding
+import com.ellevo.urdu.helper.extensions.navigateTo
+import com.ellevo.urdu.helper.extensions.navigateToWithOptions
+import navigation.HomeActionListener
+import navigation.HomeFragmentArgs
+import navigation.NavigateFeedDirection
+import navigation.NavigateHomeDirection
+import navigation.PageChangeCallback
+import navigation.TabConfigStrategy
+import preferences.AppState
+import adapters.HomePagerAdapter
+import com.ellevo.urdu.ui.fragments.base.BaseFragment
+import app.network.NewsPageArgsBasic
+import app.network.NewsPageArgsEmpty
+import app.network.NewsPageArgsTab
+import app.science.news.R
+
+class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
+    private val navArgs: HomeFragmentArgs by navArgs()
+    private lateinit var homeViewPagerAdapter: HomePagerAdapter
+    private var uniqueIdTopics: String? = null
+
+    override fun onViewCreated(view: View) {
+
+        // Snapshot of unique_id_topics taken before the splash flow runs. The NewsPageArgsTab
+        // handler compares later settings against it. With no stored settings it stays null, so
+        // any later non-null id counts as changed.
+        val settingsJson = diComponent.preferenceStore().getSettingsData()
+        if (!settingsJson.isNullOrEmpty()) {
+            val publisherData = diComponent.jsonConverter().settingsFrom(settingsJson)
+            val appSettings = publisherData.app_settings!!
+            uniqueIdTopics = appSettings.unique_id_topics
+        }
+        AppState.homeRefresh.observe(viewLifecycleOwner, Observer { homeRefresh->
+            if (homeRefresh==true)
+            {
+                // The flag is reset before rebuilding, so each true value causes one rebuild. The
+                // false it dispatches is ignored by the check above.
+                AppState.homeRefresh.value = false
+                    setupHomeTabs()
+            }
+        })
+       val getSplashEvent = splashViewModel.splashEvent
+          getSplashEvent.observe(viewLifecycleOwner,Observer{
+            when(it)
+            {
+                is NewsPageArgsEmpty ->{
+                }
+                is NewsPageArgsBasic ->{
+                }
+                is NewsPageArgsTab ->{
+                   Log.d("MyTag", "fetchLanguageApi: called")
+
+                    val settingsJson = diComponent.preferenceStore().getSettingsData()
+                    // Settings must already be stored when this event arrives, because a null here
+                    // throws.
+                    val publisherData = diComponent.jsonConverter().settingsFrom(settingsJson!!)
+                    val appSettings = publisherData.app_settings!!
+                    // Comparing Previous unique Id of previous and current
+
+                    if (appSettings.unique_id_topics != uniqueIdTopics) {
+                        // A changed topic id set means the saved topic code no longer applies.
+                        diComponent.preferenceStore().setTopicCode("")
+                    }
+
+                    val newsLanguages = appSettings.news_language!!.languages
+                  // Getting Language Code From Desearlize the Json
+                    val preferenceStore = diComponent.preferenceStore()
+                    val languageCode = preferenceStore.sharedPreferences.getString(preferenceStore.languageCodeKey, "")?.let { code -> diComponent.jsonConverter().languageFrom(code) }
+                    languageCode?.let { language ->
+                        // Get the index of language's unique_id in languages
+                        val index = newsLanguages.indexOfFirst { it.unique_id == language.unique_id }
+                        // If the index is valid, get the corresponding url and call fetchLanguageJSON
+                        if (index != -1 && index < newsLanguages.size) {
+                            val url = newsLanguages[index].url
+                            newsLanguageViewModel().fetchLanguageJSON(url!!, false)
+                        } else {
+                            // The saved language is no longer offered, so clear it and its topic
+                            // and load the first language. An empty language list throws at index
+                            // 0.
+                            diComponent.preferenceStore().setLanguageCode("")
+                            diComponent.preferenceStore().setTopicCode("")
+                            val url = newsLanguages[0].url
+                            newsLanguageViewModel().fetchLanguageJSON(url!!, false)
+                        }
+                    } ?: run {
+                        // With no saved language, use the same fallback to the first language.
+                        diComponent.preferenceStore().setLanguageCode("")
+                        diComponent.preferenceStore().setTopicCode("")
+                        val url = newsLanguages[0].url // Get the first element's url
+                        newsLanguageViewModel().fetchLanguageJSON(url!!, false) // Call fetchLanguageJSON with the first url
+                    }
+               }
+            }
+        })
+       val getNewsLanguageLiveEvent = newsLanguageViewModel().eventBus
+        getNewsLanguageLiveEvent.observe(viewLifecycleOwner,Observer{
+            when(it){
+                is NewsPageArgsEmpty ->{
+                }
+                is NewsPageArgsBasic -> {
+                }
+                is NewsPageArgsTab ->{
+
+                }
+             }
+        })
+        // Menu items are shown only while the view is at least RESUMED.
+        binding.toolbar.addMenuProvider(HomeActionListener(this,0), viewLifecycleOwner, Lifecycle.State.RESUMED)
+        setupHomeTabs()
+        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+    }
+
+    private fun setupHomeTabs() {
+        val helper = diComponent.preferenceStore()
+
+        val settingsJson = helper.getSettingsData()
+        // Tabs cannot be built without settings or a validated language code, so go back to
+        // splash.
+        if (settingsJson.isNullOrEmpty() || !helper.sharedPreferences.getBoolean(helper.languageCodeValidKey, false)) {
+            // Redirect to the splash fragment
+            navigateTo(
+                this,
+                R.id.fragmentHome,
+                R.id.action_fragmentHome_to_fragmentSplash
+            )
+            return  // Exit the method
+        }
+
+        // The "reset" marker sends the user to the feed destination instead of building tabs.
+        if(helper.selectedLanguage()=="reset"){
+            navigateToWithOptions(
+                this,
+                R.id.fragmentHome,
+                NavigateFeedDirection(1)
+            )
+             return
+        }
+
+        val languageJson = helper.sharedPreferences.getString(helper.languageCodeKey, "")
+        val languageCode = helper.selectedLanguage()
+
+        if (!languageJson.isNullOrEmpty() && !languageCode.isNullOrEmpty()) {
+
+            // Any parse failure or bad index gives null, which leaves the pager without an
+            // adapter.
+            val tabList = try {
+                // A sourceType of 0 reads the primary navigation data, and any other value reads
+                // the fallback copy.
+                val bottomNavigation =if (navArgs.sourceType==0) {
+                   // getting the navigation data from SharedPr
+                    val navigationJson = helper.sharedPreferences.getString(helper.navigationDataKey, "")
+                    navigationJson?.let { diComponent.jsonConverter().bottomNavigationFrom(it) }
+                }
+                else {
+                  // Getting Navigation Fallback Data From SharedPr
+                    val navigationJson = helper.getFallbackNavigation()
+                    navigationJson?.let { diComponent.jsonConverter().bottomNavigationFrom(it) }
+
+                }
+                val bottomNavigationItemList = bottomNavigation?.items
+                // itemIndex must lie in 0 until items.size, so -1 or an out-of-range value gives
+                // no tabs.
+                if (bottomNavigationItemList != null && navArgs.itemIndex != -1 && navArgs.itemIndex < bottomNavigationItemList.size) {
+                    bottomNavigationItemList[navArgs.itemIndex].tabs
+                } else {
+                    null
+                }
+            } catch (e: Exception) {
+                null
+            }
+
+            tabList?.let { tabs ->
+                homeViewPagerAdapter = HomePagerAdapter(this, tabs)
+
+                // Keeps one page on each side of the current one alive.
+                binding.viewPager.offscreenPageLimit = OFFSCREEN_PAGE_LIMIT
+                binding.viewPager.adapter = homeViewPagerAdapter
+
+                TabLayoutMediator(binding.tabLayout, binding.viewPager, TabConfigStrategy(0,tabs)).attach()
+
+                val pageChangeCallback = PageChangeCallback(0)
+                binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+                // With exactly one tab, the strip is hidden, swiping is off and the pager is
+                // vertical.
+                if (tabs.isNotEmpty() && tabs.size == 1) {
+                    binding.viewPager.isUserInputEnabled = false
+                    binding.tabLayout.isVisible = false
+                    binding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
+                }
+                else{
+                    binding.viewPager.isUserInputEnabled = true
+                }
+
+            }
+          // The splash flow starts only if no earlier call has set this flag, even when
+          // homeRefresh runs this method again.
+          if (!AppState.isSplashShown) {
+                AppState.isSplashShown = true
+                splashViewModel.startSplashFlow()
+             }
+
+        }
+        else
+        {
+            // If the stored language JSON or the selected language is missing, route through the
+            // home direction.
+            navigateToWithOptions(
+                this,
+                R.id.fragmentHome,
+                NavigateHomeDirection(1)
+            )
+        }
+    }
+
+    companion object {
+        private const val OFFSCREEN_PAGE_LIMIT = 1
+    }
+}

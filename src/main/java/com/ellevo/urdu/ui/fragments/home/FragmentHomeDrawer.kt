@@ -1,0 +1,90 @@
+package com.ellevo.urdu.ui.fragments.home
+
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.google.android.material.tabs.TabLayoutMediator
+import databinding.FragmentHomeBinding
+import navigation.HomeActionListener
+import navigation.HomeFragmentArgs
+import navigation.PageChangeCallback
+import navigation.TabConfigStrategy
+import preferences.AppState
+import adapters.HomePagerAdapter
+import com.ellevo.urdu.ui.fragments.base.BaseFragment
+import app.science.news.R
+
+class FragmentHomeDrawer : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
+    private val navArgs: HomeFragmentArgs by navArgs()
+    private lateinit var homeViewPagerAdapter: HomePagerAdapter
+
+    override fun onViewCreated(view: View) {
+        // The flag is set back to false before rebuilding, so each true value rebuilds the tabs
+        // once.
+        AppState.homeRefresh.observe(viewLifecycleOwner, Observer { homeRefresh->
+            if (homeRefresh==true)
+            {
+                AppState.homeRefresh.value = false
+                binding.toolbar.addMenuProvider(HomeActionListener(this,1), viewLifecycleOwner, Lifecycle.State.CREATED)
+                setupDrawerTabs()
+            }
+        })
+        // Passes 1 where FragmentHome passes 0. The items stay shown from CREATED for this view's
+        // lifetime.
+        binding.toolbar.addMenuProvider(HomeActionListener(this,1), viewLifecycleOwner, Lifecycle.State.CREATED)
+        setupDrawerTabs()
+        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+    }
+
+    private fun setupDrawerTabs() {
+        // A value of 0 selects the primary navigation data, and anything else selects the
+        // fallback.
+        val tabList = when (navArgs.sourceType) {
+            0 -> {
+                val helper = diComponent.preferenceStore()
+                // getting the navigation data from SharedPr
+                val navigationJson = helper.sharedPreferences.getString(helper.navigationDataKey, "")
+                val bottomNavigation = navigationJson?.let { diComponent.jsonConverter().bottomNavigationFrom(it) }
+                // itemIndex must be a valid index into items, because get() throws outside that
+                // range and nothing here catches it.
+                bottomNavigation?.items?.get(navArgs.itemIndex)?.tabs
+            }
+            else -> {
+                // Getting Navigation Fallback Data From SharedPr
+                val navigationJson = diComponent.preferenceStore().getFallbackNavigation()
+                val bottomNavigation = navigationJson?.let { diComponent.jsonConverter().bottomNavigationFrom(it) }
+                bottomNavigation?.items?.get(navArgs.itemIndex)?.tabs
+            }
+        }
+
+
+        tabList?.let { tabs ->
+            homeViewPagerAdapter = HomePagerAdapter(this, tabs)
+
+            binding.viewPager.offscreenPageLimit = OFFSCREEN_PAGE_LIMIT
+            binding.viewPager.adapter = homeViewPagerAdapter
+
+            TabLayoutMediator(
+                binding.tabLayout,
+                binding.viewPager,
+                TabConfigStrategy(1,tabs)
+            ).attach()
+
+            val pageChangeCallback = PageChangeCallback(1)
+            binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+            // A single tab hides the strip. Unlike FragmentHome, swiping and orientation are left
+            // unchanged.
+            if (tabs.isNotEmpty() && tabs.size==1)
+            {
+                binding.tabLayout.isVisible=false
+            }
+        }
+    }
+    companion object {
+        private const val OFFSCREEN_PAGE_LIMIT = 1
+
+    }
+}

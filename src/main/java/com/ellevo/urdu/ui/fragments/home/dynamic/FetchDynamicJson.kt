@@ -1,0 +1,40 @@
+package com.ellevo.urdu.ui.fragments.home.dynamic
+
+import android.net.Uri
+import app.network.NewsPageArgsBasic
+import app.network.NewsPageArgsEmpty
+import java.io.IOException
+import java.net.SocketTimeoutException
+import javax.net.ssl.SSLHandshakeException
+
+suspend fun DynamicViewModel.fetchDynamicJSON(url: String) {
+    val parts = Uri.parse(url)
+    // A URL with no path segment throws here, before the try, so no error state is posted.
+    val endPath = parts.lastPathSegment!!
+    val baseUrl = url.replace(endPath, "")
+    val query = HashMap<String, String>()
+    parts.queryParameterNames.forEach { name ->
+        query[name] = parts.getQueryParameter(name)!!
+    }
+    // Posting an empty page first clears previous content while the request runs.
+    result.postValue(NewsPageArgsEmpty())
+    try {
+        if (!diComponent.networkInfo().isConnected()) {
+            result.postValue(NewsPageArgsBasic("No Internet Connection", 1))
+            return
+        }
+        val res = diComponent.apiClientFactory().create(baseUrl).getDynamicApi(endPath)
+        handleDynamicResponse(res)
+    } catch (e: Throwable) {
+        tag.logError("fetchDynamicJSON", "Throwable", e.toString())
+        // Both of these subclass IOException, so they must be tested before the general
+        // IOException branch.
+        if (e is SSLHandshakeException || e is SocketTimeoutException) {
+            result.postValue(NewsPageArgsBasic("Network Error", 4))
+        } else if (e is IOException) {
+            result.postValue(NewsPageArgsBasic("Network Error", 1))
+        } else {
+            result.postValue(NewsPageArgsBasic("Type Conversion Error"))
+        }
+    }
+}

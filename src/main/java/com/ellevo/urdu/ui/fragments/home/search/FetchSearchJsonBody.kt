@@ -1,0 +1,48 @@
+package com.ellevo.urdu.ui.fragments.home.search
+
+import android.net.Uri
+import app.network.NewsPageArgsBasic
+import app.network.NewsPageArgsEmpty
+import java.io.IOException
+import java.util.HashMap
+
+suspend fun SearchViewModel.fetchSearchJsonBody(
+    siteUrl: String,
+    day: Int,
+    searchBackupUrl: String
+) {
+    val uri = Uri.parse(siteUrl)
+    // The last path segment is the endpoint, the rest is used as the base URL
+    val keyword = uri.lastPathSegment!!
+    // replace() removes every occurrence of the keyword, not only the last segment, and the query
+    // string stays in the base.
+    val siteUrlBody = siteUrl.replace(keyword,"")
+
+    val options = HashMap<String, String>()
+    // A name repeated in the query keeps only its first value.
+    for (paramName in uri.queryParameterNames) {
+        val qp = uri.getQueryParameter(paramName)!!
+        options[paramName] = qp
+    }
+    results.value = NewsPageArgsEmpty()
+    diComponent.run {
+        try {
+            connectivity().run {
+                if (isConnected()) {
+                    apiClientFactory().create(siteUrlBody).getSearchApi(keyword, options,day, searchBackupUrl)
+                        .let { response ->
+                            handleSearchResponse(response)
+                        }
+                } else {
+                    results.value = NewsPageArgsBasic("No Internet Connection", 1)
+                }
+            }
+        } catch (t: Throwable) {
+            app.logError("fetchWordpressJSON", "Throwable", t.toString())
+            // Only IOException counts as a network error; any other failure, parsing included, is
+            // reported as a type conversion error.
+            if (t is IOException) results.value = NewsPageArgsBasic("Network Error", 1)
+            else results.value = NewsPageArgsBasic("Type Conversion Error")
+        }
+    }
+}

@@ -1,0 +1,287 @@
+package com.ellevo.urdu.ui.fragments.home.search
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.navigation.fragment.navArgs
+import app.science.news.R
+import com.bumptech.glide.d_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.ellevo.urdu.helper.adapters.recyclerView.WordpressNewsAdapter
+import com.ellevo.urdu.helper.enums.wordpress.postMeta.PostMetaCategoryEnum
+import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
+import com.ellevo.urdu.roomDatabase.tables.SavedTable
+import com.ellevo.urdu.ui.fragments.base.BaseFragment
+import databinding.FragmentSearchBinding
+import logging.logError
+import app.color.FragmentNewsClickAction
+import app.network.NewsPageArgs
+import app.network.NewsPageArgsBasic
+import app.network.NewsPageArgsEmpty
+import app.network.NewsPageArgsTab
+import pagination.PaginationScrollListener
+import searchadapter.SearchAdapter
+import searchpage.SearchClickListener
+import searchpage.SearchListener
+import searchpage.SearchNavArgs
+
+class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_search) {
+
+    private val adapterSearch by lazy { SearchAdapter(saveListener) }
+    private val args by navArgs<SearchNavArgs>()
+    private lateinit var adapter: WordpressNewsAdapter
+    private var pageNumber = 1
+    var searchQuery = ""
+
+    private val queryListener = SearchListener(this)
+    private val itemListener = FragmentNewsClickAction(1, this)
+    private val saveListener = SearchListener(this)
+
+    override fun onViewCreated(view: View) {
+        toggleKeyboard(true)
+
+        // The stored settings JSON and its wordpress_settings must exist here; each !! throws on
+        // null.
+        val socialPostMetaUrls = diComponent.settingsConverter
+            .toPublisherSettings(diComponent.preferences.appSettingsJson!!)
+            .app_settings!!.wordpress_settings!!.recycler_social_media_buttons
+        val preferences = diComponent.preferences
+        val newsViewType = preferences.sharedPreferences.getInt(preferences.newsViewTypeKey, 1)
+
+        adapter = WordpressNewsAdapter(
+            null,
+            newsViewType,
+            itemListener,
+            socialPostMetaUrls,
+            null
+        )
+        binding.rvNewsSearch.adapter = adapter
+        binding.rvNewsSearch.itemAnimator = null
+
+        val recyclerView = binding.rvNewsSearch
+        // Each scroll to the end asks for the next page of the stored searchQuery.
+        recyclerView.addOnScrollListener(PaginationScrollListener(recyclerView) {
+            pageNumber++
+            viewModel.fetchPosts(pageNumber, args.tab, searchQuery)
+        })
+
+        binding.rvRecentSearch.adapter = adapterSearch
+
+        diComponent.savedRepository
+            .savedList
+            .observe(viewLifecycleOwner) { bookmarks ->
+                adapterSearch.submitList(bookmarks)
+
+                // The recent-search section shows only when there are saved items.
+                if (bookmarks.isNotEmpty()) {
+                    binding.layoutRecentSearch.visibility = View.VISIBLE
+                } else {
+                    binding.layoutRecentSearch.visibility = View.GONE
+                }
+            }
+
+        viewModel.postsResponse.observe(viewLifecycleOwner) { newsDestination: NewsPageArgs ->
+
+            when (newsDestination) {
+                is NewsPageArgsEmpty -> {
+                    // NewsPageArgsEmpty stands for a load in progress: spinner on, hint and
+                    // no-results text off.
+                    binding.progressSearch.visibility = View.VISIBLE
+                    binding.layoutSearchHint.visibility = View.GONE
+                    binding.tvNoResults.visibility = View.GONE
+                }
+                is NewsPageArgsBasic -> {
+                    // This hides layoutNoInternet first, so the check below must stay after it.
+                    hideLoadingState()
+
+                    if (!diComponent.networkHelper
+                            .isNetworkAvailable()
+                        || newsDestination.viewType == 4
+                    ) {
+                        binding.layoutStates.layoutNoInternet.visibility = View.VISIBLE
+                    }
+
+                    if (newsDestination.viewType == 1) {
+                        requireContext().logError(
+                            "fetchPosts",
+                            "onErrorResponse",
+                            newsDestination.errorMessage.toString()
+                        )
+                    }
+                }
+                is NewsPageArgsTab -> {
+                    hideLoadingState()
+
+                    newsDestination.items?.let { pagePostComponent ->
+                        if (isHidden) {
+                            if (pagePostComponent.isEmpty()) {
+                                binding.tvNoResults.visibility = View.VISIBLE
+                            } else {
+                                binding.tvNoResults.visibility = View.GONE
+                            }
+                        }
+
+                        adapter.submitList(pagePostComponent)
+                    }
+                }
+            }
+        }
+
+        binding.btnSearchBack.setOnClickListener(SearchClickListener(this, 0))
+
+        binding.swipeRefreshSearch.setOnRefreshListener {
+            resetSearch()
+        }
+
+        binding.searchViewSearch.setOnQueryTextListener(queryListener)
+
+        binding.layoutRecentSearch.setOnClickListener(SearchClickListener(this, 1))
+
+        binding.layoutStates.btnRetry.setOnClickListener(SearchClickListener(this, 2))
+
+        binding.layoutStates.btnSettings.setOnClickListener(SearchClickListener(this, 3))
+    }
+
+    fun toggleKeyboard(show: Boolean) {
+        if (show) {
+            requireActivity().apply {
+                (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+            }
+
+            // Focus is requested after 500 ms and skipped if the fragment has been hidden by then.
+            val handler = Handler(Looper.getMainLooper())
+            handler.postDelayed({
+                if (!isHidden) binding.searchViewSearch.requestFocus()
+            }, 500)
+        } else {
+            // A hidden fragment keeps its focus and keyboard state as they are.
+            if (isHidden) return
+
+            binding.searchViewSearch.clearFocus()
+            val searchView = binding.searchViewSearch
+            (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(searchView.windowToken, 0)
+        }
+    }
+
+    fun onLikeClick(it: WPItem) {
+        // Returns without change when my_likes is null. isLike true adds one and false takes one
+        // away, so "10" becomes "11" or "9".
+        val count = it.my_likes?.toInt() ?: return
+        val updatedCount = count + if (it.isLike) 1 else -1
+        viewModel.updatePostMeta(it, PostMetaCategoryEnum.LIKES)
+
+        // Copy the posts through JSON before editing them
+        val wpItem = viewModel.getPosts()
+        val jsonWpItem = Gson().toJson(wpItem, object : TypeToken<List<WPItem>>() {}.type)
+        // Gson builds new WPItem objects from the JSON, so the edits below leave the list from
+        // getPosts() and the items already shown unchanged.
+        val listWpItem = Gson().fromJson<MutableList<WPItem>>(jsonWpItem, object : TypeToken<List<WPItem>>() {}.type)
+
+        // The clicked post must be among the loaded posts; indexOfFirst gives -1 otherwise.
+        val index = listWpItem.indexOfFirst { item -> item.id == it.id }
+        // Liking clears the dislike flag, so a post never shows both.
+        listWpItem[index].isDisLike = false
+        listWpItem[index].isLike = it.isLike
+        listWpItem[index].my_likes = updatedCount.toString()
+
+        adapter.submitList(listWpItem.toList())
+    }
+
+    fun onDislikeClick(it: WPItem) {
+        val count = it.my_unlikes?.toInt() ?: return
+        val updatedCount = count + if (it.isDisLike) 1 else -1
+        viewModel.updatePostMeta(it, PostMetaCategoryEnum.DISLIKE)
+
+        // Copy the posts through JSON before editing them
+        val wpItem = viewModel.getPosts()
+        val jsonWpItem = Gson().toJson(wpItem, object : TypeToken<List<WPItem>>() {}.type)
+        // Same copy as in onLikeClick, so the shown list stays unchanged until submitList replaces
+        // it.
+        val listWpItem = Gson().fromJson<MutableList<WPItem>>(jsonWpItem, object : TypeToken<List<WPItem>>() {}.type)
+
+        val index = listWpItem.indexOfFirst { item -> item.id == it.id }
+        // Disliking clears the like flag, so a post never shows both.
+        listWpItem[index].isLike = false
+        listWpItem[index].isDisLike = it.isDisLike
+        listWpItem[index].my_unlikes = updatedCount.toString()
+
+        adapter.submitList(listWpItem.toList())
+    }
+
+    fun onShareClick(it: WPItem) {
+        val count = it.my_shares?.toInt() ?: return
+        val incrementedCount = count + 1
+        // Copy the posts through JSON before editing them
+        val wpItem = viewModel.getPosts()
+        val jsonWpItem = Gson().toJson(wpItem, object : TypeToken<List<WPItem>>() {}.type)
+        val listWpItem = Gson().fromJson<MutableList<WPItem>>(
+            jsonWpItem,
+            object : TypeToken<List<WPItem>>() {}.type
+        )
+        val index = listWpItem.indexOfFirst { item -> item.id == it.id }
+        listWpItem[index].my_shares = incrementedCount.toString()
+        // The new share count is shown before the meta update is sent.
+        adapter.submitList(listWpItem)
+
+        viewModel.updatePostMeta(it, PostMetaCategoryEnum.SHARE)
+
+        // Sharing needs both title and permalink, but the count above rises either way.
+        if (it.title != null && it.my_permalink != null) {
+            d_2.Q(this, it.title, it.my_permalink)
+        }
+    }
+
+    fun onSaveClick(it: WPItem, isDisplaySnackBar: Boolean) {
+        val savedTable = SavedTable(
+            id = it.id.toString(),
+            created_at = System.currentTimeMillis(),
+            tableName = "wpItem",
+            tab = args.tab,
+            savedData = it
+        )
+
+        // Saving is keyed on the post id, so a post saved twice is stored once and the toast shows
+        // only the first time.
+        diComponent.savedRepository.isSaved(savedTable.id) { isExist ->
+            if (!isExist) {
+                if (isDisplaySnackBar) context?.let { ctx ->
+                    Toast.makeText(ctx, ctx.getString(R.string.news_article_saved), Toast.LENGTH_LONG).show()
+                }
+                diComponent.savedRepository.insert(savedTable)
+            }
+        }
+    }
+
+    fun performSearch(query: String) {
+        binding.layoutSearchHint.visibility = View.GONE
+        // Uses the current pageNumber; resetSearch is the path back to page 1.
+        viewModel.fetchPosts(pageNumber, args.tab, query)
+    }
+
+    /**
+     * Clear the adapter and postList before fetching page 1, so old results are not kept with the
+     * new ones.
+     */
+    fun resetSearch() {
+        pageNumber = 1
+        binding.layoutStates.progressLoading.visibility = View.VISIBLE
+        adapter.submitList(null)
+        viewModel.postList.clear()
+        viewModel.fetchPosts(pageNumber, args.tab, searchQuery)
+    }
+
+    private fun hideLoadingState() {
+        binding.swipeRefreshSearch.isRefreshing = false
+        binding.progressSearch.visibility = View.GONE
+        binding.swipeRefreshSearch.visibility = View.VISIBLE
+        binding.layoutSearchHint.visibility = View.GONE
+        binding.layoutStates.progressLoading.visibility = View.GONE
+        binding.layoutStates.layoutNoInternet.visibility = View.GONE
+    }
+}

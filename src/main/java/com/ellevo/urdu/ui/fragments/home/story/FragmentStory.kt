@@ -1,0 +1,93 @@
+package com.ellevo.urdu.ui.fragments.home.story
+
+import android.net.Uri
+import android.support.v4.media.b_2
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.science.news.R
+import args.FragmentStoryArgs
+import com.ellevo.urdu.ui.fragments.base.BaseFragment
+import java.util.HashMap
+import databinding.FragmentStoryBinding
+import adapters.StoryAdapter
+
+class FragmentStory : BaseFragment<FragmentStoryBinding>(R.layout.fragment_story) {
+
+    private val navArgs: FragmentStoryArgs by navArgs()
+
+    /**
+     * The adapter's retry reloads through the same path as the error view's retry button.
+     */
+    private val onRetry = ::loadStoryData
+    private val adapterStories by lazy { StoryAdapter(onRetry) }
+
+    override fun setupViews(view: View) {
+        binding.apply {
+
+            recyclerView.adapter = adapterStories
+
+            loadStoryData()
+
+        }.setupListeners()
+    }
+
+    private fun FragmentStoryBinding.setupListeners() {
+
+        toolbar.setNavigationOnClickListener {
+            findNavController().popBackStack()
+        }
+
+        errorView.retryButton.setOnClickListener {
+            loadStoryData()
+        }
+        errorView.closeButton.setOnClickListener {
+            findNavController().popBackStack()
+        }
+
+    }
+
+    fun loadStoryData() {
+        binding.apply {
+
+            val args = navArgs
+
+            toolbar.title = args.title
+
+            // Stories passed in the arguments are shown directly, with no network request.
+            if (args.stories != null) {
+                adapterStories.submitStories(args.stories!!)
+            } else {
+
+                progressBar.visibility = View.VISIBLE
+                errorView.errorText.visibility = View.VISIBLE
+
+                // Only the first data entry is used. A null tab or data skips the request, and an
+                // empty list makes get(0) throw.
+                args.tab?.data?.get(0)?.let { siteUrl ->
+
+                    val uri = Uri.parse(siteUrl)
+                    // Same split as in search: the last segment is the endpoint and the rest is
+                    // the base. Throws when there is no path segment.
+                    val keyword = uri.lastPathSegment!!
+                    val siteUrlBody = siteUrl.replace(keyword, "")
+
+                    val options = HashMap<String, String>()
+                    for (paramName in uri.queryParameterNames) {
+                        val qp = uri.getQueryParameter(paramName)!!
+                        options[paramName] = qp
+                    }
+
+                    // Only the keyword is sent, and enqueue runs the call asynchronously.
+                    diComponent.apiClientFactory().create(siteUrlBody).getStoryApiCall(
+                        keyword
+                    ).enqueue(b_2(this@FragmentStory, 3))
+
+                }
+
+            }
+
+        }
+    }
+
+}

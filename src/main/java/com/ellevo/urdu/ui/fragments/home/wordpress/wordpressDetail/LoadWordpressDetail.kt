@@ -1,0 +1,55 @@
+package com.ellevo.urdu.ui.fragments.home.wordpress.wordpressDetail
+
+import android.net.Uri
+import android.util.Log
+import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
+import java.io.IOException
+import app.network.NewsPageArgsBasic
+import app.network.NewsPageArgsEmpty
+import wa.logError
+
+suspend fun WordpressDetailViewModel.loadWordpressDetail(url: String, item: WPItem) {
+    var data = url
+    Log.d("Magic", "fetchWordpressDetailContent: a) $data")
+    var wordPressCategory: String? = null
+
+    val uri = Uri.parse(data)
+    // URLs containing "topnews" use the fixed posts path. Otherwise the last path segment is the
+    // category.
+    when (true) {
+        data.contains("topnews", false) -> wordPressCategory = "wp-json/wp/v2/posts"
+        else -> wordPressCategory = uri.lastPathSegment
+    }
+    wordPressCategory?.let {
+        // Every occurrence of the category is removed from the URL, and the remainder is used as
+        // the service base URL.
+        data = data.replace(it, "")
+    }
+    results.value = NewsPageArgsEmpty()
+    try {
+        val component = diComponent
+        if (!component.internetManager.isInternetConnected()) {
+            // Index 1 marks connectivity failures, which the screen only logs.
+            results.value = NewsPageArgsBasic("No Internet Connection", 1)
+            return
+        }
+        val apiClientFactory = component.apiClientFactory
+        val service = apiClientFactory.getService(data)
+        val response = service.getWordpressDetailContentApi(wordPressCategory, item.id.toString())
+        handleDetailResponse(response)
+
+    } catch (e: Throwable) {
+        context.logError(
+            "fetchWordpressDetailContent",
+            "Throwable",
+            e.toString()
+        )
+        // Only IOException counts as a network error. Any other throwable, including parsing
+        // failures, is reported as a conversion error.
+        if (e is IOException) {
+            results.value = NewsPageArgsBasic("Network Error", 1)
+        } else {
+            results.value = NewsPageArgsBasic("Type Conversion Error")
+        }
+    }
+}

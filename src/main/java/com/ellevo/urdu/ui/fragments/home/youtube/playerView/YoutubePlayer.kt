@@ -1,0 +1,62 @@
+package com.ellevo.urdu.ui.fragments.home.youtube.playerView
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import callbacks.BackPressedCallback
+import databinding.ActivityYoutubePlayerBinding
+import listeners.FullScreenListener
+import listeners.InitializeListener
+import options.PlayerOptions
+import player.YouTubePlayerListener
+
+class YoutubePlayer : AppCompatActivity() {
+
+    // Constants
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+
+    // Members
+    val binding: ActivityYoutubePlayerBinding by lazy { ActivityYoutubePlayerBinding.inflate(layoutInflater) }
+    /**
+     * This is null when the intent has no "videoId" extra.
+     */
+    val videoId by lazy { intent.getStringExtra("videoId") }
+
+    var youtubeListener: YouTubePlayerListener? = null
+    var fullScreenEnabled = false
+    val onBackPressedCallback = BackPressedCallback(this)
+
+    // Super call back function implemented
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // Basic configuration for the YouTube player
+        val optionsBuilder = PlayerOptions.Builder().apply {
+            // Both are YouTube player parameters. controls=1 shows the player controls and fs=1
+            // shows the fullscreen button.
+            addInt(1, "controls")
+            addInt(1, "fs")
+        }
+        val playerOptions = PlayerOptions(optionsBuilder.options)
+
+        // Disable auto init, else it will be initialized twice
+        binding.youtubeViewYoutubePlayer.enableAutomaticInitialization = false
+        binding.youtubeViewYoutubePlayer.addFullscreenListener(FullScreenListener(this, 1))
+        // Auto init is off, so this explicit call is the only initialization. The fullscreen
+        // listener is attached before it.
+        binding.youtubeViewYoutubePlayer.initialize(InitializeListener(this, 2), playerOptions)
+
+        with(binding) {
+            // Extra basic configuration for the YouTube player
+            with(youtubeViewYoutubePlayer) {
+                YouTubePlayerHelper.bind(this)
+            }
+        }
+
+        // No lifecycle owner is passed, so the callback stays registered until it is removed.
+        onBackPressedDispatcher.addCallback(onBackPressedCallback)
+    }
+
+}

@@ -1,0 +1,308 @@
+package com.ellevo.urdu.ui.fragments.home.youtube.youtubeDetail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+import app.science.news.R;
+
+import bottomsheet.Companion;
+
+import c1.k_2;
+
+import com.bumptech.glide.d_2;
+import com.google.android.gms.internal.measurement.b5_2;
+import com.ellevo.urdu.helper.extensions.FragmentExtensionsKt;
+import com.ellevo.urdu.helper.koin.DIComponent;
+import com.ellevo.urdu.helper.models.retrofits.youtube.channels.Id;
+import com.ellevo.urdu.helper.models.retrofits.youtube.channels.YoutubeVideoItem;
+import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.ResourceId;
+import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.Snippet;
+import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlaylistItem;
+import com.ellevo.urdu.roomDatabase.tables.SavedTable;
+import com.ellevo.urdu.ui.bottomSheets.BottomSheetYoutubeDetail;
+import com.ellevo.urdu.ui.fragments.home.youtube.playerView.YoutubePlayer;
+
+import databinding.FragmentYoutubeDetailBinding;
+
+import helpers.SpeechProgressListener;
+
+import kotlin.text.b_2;
+
+import listeners.YoutubeDetailFavouriteListener;
+
+import wa.a_2;
+
+/**
+ * Click handler for the YouTube detail screen; one instance per button, with the action code
+ * chosen at construction.
+ */
+public final class YoutubeDetailActionListener implements View.OnClickListener {
+    public final FragmentYoutubeDetail fragment;
+
+    public final int action;
+
+    public YoutubeDetailActionListener(FragmentYoutubeDetail fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Codes 0–5 map to the cases below; any other value opens the bottom sheet.
+        switch(action) {
+            case 0:
+                navigateBack(fragment, v);
+                break;
+                
+            case 1:
+                openPlayer(fragment, v);
+                break;
+
+            case 2:
+                toggleSpeech(fragment, v);
+                break;
+
+            case 3:
+                saveFavourite(fragment, v);
+                break;
+
+            case 4:
+                openInBrowser(fragment, v);
+                break;
+
+            case 5:
+                shareVideo(fragment, v);
+                break;
+
+            default:
+                showBottomSheet(fragment, v);
+                break;
+
+        }
+    }
+
+    private static final void navigateBack(FragmentYoutubeDetail fragment, View it) {
+        int unused = FragmentYoutubeDetail.DEFAULT_INT;
+        FragmentExtensionsKt.popFrom(R.id.fragmentYoutubeDetail, fragment);
+
+    }
+
+    private static final void openPlayer(FragmentYoutubeDetail fragment, View it) {
+        int unused = FragmentYoutubeDetail.DEFAULT_INT;
+        Context context = fragment.X();
+        Intent intent = new Intent(context, (Class<?>)YoutubePlayer.class);
+        YoutubeVideoItem video = fragment.getArgs().youtubeVideoItem;
+        // The video item takes priority over the playlist item. If neither exists, the player is
+        // launched without a videoId extra.
+        if(video != null) {
+            Id id = video.getId();
+            // putExtra returns the intent itself, so this check passes whenever a video item
+            // exists. That path returns here even when its id is null, and the playlist item is
+            // never consulted.
+            if((intent.putExtra("videoId", id != null ? id.getVideoId() : null))
+               != null) {
+                fragment.V(intent);
+                return;
+            }
+
+        }
+
+        YoutubePlaylistItem playlistItem = fragment.getArgs().youtubePlaylistItem;
+        if(playlistItem != null) {
+            Snippet snippet = playlistItem.getSnippet();
+            String videoId2 = null;
+            if(snippet != null) {
+                ResourceId resourceId = snippet.getResourceId();
+                if(resourceId != null) {
+                    videoId2 = resourceId.getVideoId();
+                }
+
+            }
+
+            intent.putExtra("videoId", videoId2);
+
+        }
+
+        // Reached only without a video item; videoId is the playlist's resource id, or absent when
+        // there is no playlist item.
+        fragment.V(intent);
+    }
+
+    private static final void toggleSpeech(FragmentYoutubeDetail fragment, View it) {
+        int unused = FragmentYoutubeDetail.DEFAULT_INT;
+        TextToSpeech e2 = b5_2.f;
+        // A tap toggles speech: it stops ongoing speech and returns, otherwise it starts reading.
+        // A null engine counts as not speaking, and the speak and listener calls are then skipped.
+        if(e2 == null ? false : e2.isSpeaking()) {
+            TextToSpeech ex = b5_2.f;
+            if(ex != null) {
+                ex.stop();
+            }
+            return;
+        }
+
+        k_2 binding = fragment.binding;
+        a_2.j(binding);
+        CharSequence text = ((FragmentYoutubeDetailBinding) binding).speechTextView.getText();
+        String text2 = b_2.E(text).toString();
+        FragmentYoutubeDetail$onSpeechClick$1 cb = FragmentYoutubeDetail$onSpeechClick$1.INSTANCE;
+        TextToSpeech e = b5_2.f;
+        if(e != null) {
+            // Queue mode 0 is QUEUE_FLUSH, so earlier queued speech is dropped. The last argument
+            // is the utterance id passed to the progress listener.
+            e.speak(text2, 0, null, "android.speech.tts.TTS_QUEUE_PROCESSING_COMPLETED");
+        }
+
+        TextToSpeech textToSpeech = b5_2.f;
+        if(textToSpeech != null) {
+            textToSpeech.setOnUtteranceProgressListener(new SpeechProgressListener(cb));
+        }
+
+    }
+
+    private static final void saveFavourite(FragmentYoutubeDetail fragment, View it) {
+        int unused = FragmentYoutubeDetail.DEFAULT_INT;
+        YoutubeVideoItem video = fragment.getArgs().youtubeVideoItem;
+        DIComponent diComponent = fragment.diComponent;
+        // The video item takes priority; with neither item nothing is saved.
+        if(video != null) {
+            String etagSavedTable = video.getEtag();
+            a_2.j(etagSavedTable);
+            long timeStamp = System.currentTimeMillis();
+            // The etag becomes the saved row's id, so a null etag cannot be stored; the type tag
+            // distinguishes videos from playlists.
+            SavedTable savedArticleTable = new SavedTable(etagSavedTable, timeStamp, "youtubeItem", null, null, video, null, 0x58, null);
+            diComponent.getSavedRepository().checkSaved(savedArticleTable.getId(), new FragmentYoutubeDetail$saveFavourite$1(fragment, savedArticleTable));
+            // The insert runs right after the check is queued, whatever the check reports. The
+            // playlist branch below runs only the check.
+            diComponent.getSavedRepository().insert(savedArticleTable);
+            return;
+        }
+
+        YoutubePlaylistItem playlistItem = fragment.getArgs().youtubePlaylistItem;
+        if(playlistItem != null) {
+            String etagPlayList = playlistItem.getEtag();
+            a_2.j(etagPlayList);
+            long timeStamp2 = System.currentTimeMillis();
+            SavedTable savedArticleTable2 = new SavedTable(etagPlayList, timeStamp2, "youtubePlaylistItem", null, null, null, playlistItem, 0x38, null);
+            diComponent.getSavedRepository().checkSaved(savedArticleTable2.getId(), new FragmentYoutubeDetail$saveFavourite$1(fragment, savedArticleTable2));
+
+        }
+
+    }
+
+    private static final void openInBrowser(FragmentYoutubeDetail fragment, View it) {
+        int unused = FragmentYoutubeDetail.DEFAULT_INT;
+        YoutubeVideoItem video = fragment.getArgs().youtubeVideoItem;
+        String videoId = null;
+        Id id;
+        String itemVideoId;
+        // The id comes from the video item, else from the playlist's resource id. If both are
+        // missing, concatenation puts the text "null" into the URL.
+        if(video != null && (id = video.getId()) != null && (itemVideoId = id.getVideoId()) != null) {
+            videoId = itemVideoId;
+        }
+        else {
+            YoutubePlaylistItem playlistItem = fragment.getArgs().youtubePlaylistItem;
+            if(playlistItem != null) {
+                Snippet snippet = playlistItem.getSnippet();
+                if(snippet != null) {
+                    ResourceId resourceId = snippet.getResourceId();
+                    if(resourceId != null) {
+                        videoId = resourceId.getVideoId();
+                    }
+
+                }
+
+            }
+
+        }
+
+        String url = "https://www.youtube.com/watch?v=" + videoId;
+        Context context = fragment.m();
+        // When m() returns null, nothing opens.
+        if(context != null) {
+            // startActivity throws when no app handles the VIEW intent; the error is logged rather
+            // than propagated.
+            try {
+                Uri uri = Uri.parse(url);
+                context.startActivity(new Intent("android.intent.action.VIEW", uri));
+            }
+            catch(Exception e) {
+                a_2.I(context, "openBrowser", "Context", String.valueOf(e.getMessage()));
+                d_2.M("openBrowser", e);
+            }
+
+        }
+
+    }
+
+    private static final void shareVideo(FragmentYoutubeDetail fragment, View it) {
+        String videoId2;
+        int unused = FragmentYoutubeDetail.DEFAULT_INT;
+        YoutubeVideoItem video = fragment.getArgs().youtubeVideoItem;
+        com.ellevo.urdu.helper.models.retrofits.youtube.channels.Snippet snippet2;
+        String title;
+        // The title falls back from the video snippet to the playlist snippet and then to "", so
+        // the share text is never null.
+        if(video == null || (snippet2 = video.getSnippet()) == null || (title = snippet2.getTitle()) == null) {
+            YoutubePlaylistItem playlistItem = fragment.getArgs().youtubePlaylistItem;
+            Snippet snippet;
+            if(playlistItem != null && (snippet = playlistItem.getSnippet()) != null) {
+                title = snippet.getTitle();
+            }
+            else {
+                title = null;
+            }
+
+            if(title == null) {
+                title = "";
+            }
+
+        }
+
+        YoutubeVideoItem video4 = fragment.getArgs().youtubeVideoItem;
+        String videoId = null;
+        Id id;
+        // Same id fallback as openInBrowser; a missing id also yields "null" in the shared link.
+        if(video4 == null || (id = video4.getId()) == null || (videoId2 = id.getVideoId()) == null) {
+            YoutubePlaylistItem playlistItem2 = fragment.getArgs().youtubePlaylistItem;
+            if(playlistItem2 != null) {
+                Snippet snippet3 = playlistItem2.getSnippet();
+                if(snippet3 != null) {
+                    ResourceId resourceId3 = snippet3.getResourceId();
+                    if(resourceId3 != null) {
+                        videoId = resourceId3.getVideoId();
+                    }
+
+                }
+
+            }
+
+            videoId2 = videoId;
+        }
+
+        d_2.Q(fragment, title, "https://www.youtube.com/watch?v=" + videoId2);
+    }
+
+    private static final void showBottomSheet(FragmentYoutubeDetail fragment, View it) {
+        int unused = FragmentYoutubeDetail.DEFAULT_INT;
+        Companion companion = BottomSheetYoutubeDetail.Companion;
+        YoutubeVideoItem video = fragment.getArgs().youtubeVideoItem;
+        YoutubePlaylistItem playlistItem = fragment.getArgs().youtubePlaylistItem;
+        BottomSheetYoutubeDetail bottomSheet = new BottomSheetYoutubeDetail();
+        Bundle bundle = new Bundle();
+        // Both keys are always set, and either value may be null.
+        bundle.putParcelable("argYoutubeVideoItem", video);
+        bundle.putParcelable("argYoutubePlaylistItem", playlistItem);
+        bottomSheet.U(bundle);
+        bottomSheet.favouriteListener = new YoutubeDetailFavouriteListener(fragment);
+        bottomSheet.b0(fragment.l(), "dialog_bottom_sheet_youtube");
+
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.ellevo.urdu.ui.fragments.onBoarding.newsLanguage
+
+import android.net.Uri
+import com.ellevo.urdu.helper.extensions.logError
+import com.ellevo.urdu.helper.koin.DIComponent
+import com.ellevo.urdu.helper.retrofit.RetrofitClient
+import java.io.IOException
+import app.network.NewsPageArgsBasic
+import app.network.NewsPageArgsEmpty
+
+internal suspend fun fetchLanguageJSON(
+    viewModel: LanguageViewModel,
+    cleanedUrl: String,
+    isUpdating: Boolean
+) {
+    val eventBus = viewModel.eventBus
+    // The last path segment is requested; the rest of the URL serves as the client's base
+    val baseUrl = Uri.parse(cleanedUrl).lastPathSegment!!
+    // For example, "a/b/lang.json" gives the segment "lang.json" and apiKey "a/b/".
+    val apiKey = cleanedUrl.replace(baseUrl, "")
+    RetrofitClient.authToken = apiKey
+    // Loading is emitted first, so the screen keeps continue disabled until a result event
+    // arrives.
+    eventBus.setValue(NewsPageArgsEmpty())
+    val diComponent: DIComponent = viewModel.diComponent
+    try {
+        val networkMonitor = diComponent.networkMonitor()
+        // When offline, the request is skipped and index 1 is reported directly.
+        if (!networkMonitor.isOnline()) {
+            eventBus.setValue(
+                NewsPageArgsBasic(
+                    "No Internet Connection",
+                    1
+                )
+            )
+            return
+        }
+        val jsonService = diComponent.apiClientFactory().create(apiKey)
+        val response = jsonService.getLanguageApi(baseUrl)
+        viewModel.handleLanguageJSONResponse(response, isUpdating)
+
+    } catch (throwable: Throwable) {
+        logError(viewModel.context, "fetchLanguageJSON", "Throwable", throwable.toString())
+        // IOException sends index 1, which the screen shows as the no-internet sheet. Other
+        // failures keep the default index.
+        if (throwable is IOException) {
+            eventBus.setValue(
+                NewsPageArgsBasic(
+                    "Exception/Malformed",
+                    1
+                )
+            )
+        } else {
+            eventBus.setValue(
+                NewsPageArgsBasic(
+                    "Type Conversion Error"
+                )
+            )
+        }
+    }
+}
