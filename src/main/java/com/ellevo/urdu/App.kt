@@ -4,17 +4,18 @@ import android.app.Application
 import android.content.Context
 import android.speech.tts.TextToSpeech
 import android.util.Log
-import com.google.android.gms.internal.measurement.b5_2
 import com.onesignal.OneSignal
 import com.onesignal.debug.LogLevel
 import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.helper.koin.DiModules
-import app.core.t_2
+import androidx.appcompat.app.AppCompatDelegate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import speech.SpeechInitListener
+import speech.TextToSpeechHolder
 
 class App : Application() {
 
@@ -35,8 +36,10 @@ class App : Application() {
         // This is assigned before the TextToSpeech construction below, which reads it.
         appContext = applicationContext
         // Start Koin
+        // A later App in the same process (a test run) replaces the Koin of the one before
+        stopKoin()
         startKoin {
-            modules(diModules.modulesList)
+            modules(diModules.getModuleList())
         }
 
         val modePrefs = diComponent.preferences.themeMode
@@ -44,15 +47,15 @@ class App : Application() {
         // Night mode values: -1 follows the system, 1 is light, 2 is dark
         when (modePrefs) {
             "SYSTEM" -> {
-                t_2.k(-1)
+                AppCompatDelegate.setDefaultNightMode(-1)
             }
 
             "LIGHT" -> {
-                t_2.k(1)
+                AppCompatDelegate.setDefaultNightMode(1)
             }
 
             "DARK" -> {
-                t_2.k(2)
+                AppCompatDelegate.setDefaultNightMode(2)
             }
         }
 
@@ -68,7 +71,7 @@ class App : Application() {
         }
 
         try {
-            b5_2.f = TextToSpeech(appContext, SpeechInitListener())
+            TextToSpeechHolder.textToSpeech = TextToSpeech(appContext, SpeechInitListener())
         }catch (e: SecurityException) {
             Log.e("MyTag", "initTextSpeech: ", e)
         }

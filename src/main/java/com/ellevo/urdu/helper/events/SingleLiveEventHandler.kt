@@ -1,13 +1,13 @@
 package com.ellevo.urdu.helper.events
 
-import observers.FunctionObserver
+import androidx.lifecycle.Observer
 
 class SingleLiveEventHandler<T>(
     private val event: SingleLiveEvent<T>,
-    private val observer: FunctionObserver<T>
-) : (T?) -> Unit {
+    private val observer: Observer<in T>
+) : (T) -> Unit {
 
-    override fun invoke(value: T?) {
+    override fun invoke(value: T) {
         // Atomically clears pending, so each value reaches the observer at most once.
         if (event.pending.compareAndSet(true, false)) {
             observer.onChanged(value)

@@ -1,13 +1,28 @@
+@file:JvmName("FragmentExtensionsKt")
+
 package com.ellevo.urdu.helper.extensions
 
+import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import com.bumptech.glide.d_2
+import androidx.navigation.NavDirections as Directions
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
-import navigation.Directions
+
+fun Fragment.isCurrentDestination(@IdRes destinationId: Int): Boolean =
+    findNavController().currentDestination?.id == destinationId
+
+@JvmName("navigateFrom")
+fun navigateTo(fragment: Fragment, @IdRes destinationId: Int, @IdRes actionId: Int) =
+    fragment.navigateTo(destinationId, actionId)
+
+fun logError(context: Context, function: String, where: String, message: String) {
+    Log.e(context.javaClass.simpleName, "$function > $where < $message")
+}
 
 fun Fragment.navigateTo(
     @IdRes destinationId: Int,
@@ -16,8 +31,8 @@ fun Fragment.navigateTo(
     lifecycleScope.launch {
         // Navigates only when this fragment's destination is still current, so a repeated call
         // after leaving does not navigate twice.
-        if (v() && isCurrentDestination(destinationId)) {
-            d_2.p(this@navigateTo).m(directions)
+        if (isAdded && isCurrentDestination(destinationId)) {
+            findNavController().navigate(directions)
         }
     }
 }
@@ -27,8 +42,8 @@ fun Fragment.navigateTo(
     @IdRes actionId: Int
 ) {
     lifecycleScope.launch {
-        if (v() && isCurrentDestination(destinationId)) {
-            d_2.p(this@navigateTo).k(actionId, null, null)
+        if (isAdded && isCurrentDestination(destinationId)) {
+            findNavController().navigate(actionId)
         }
     }
 }
@@ -39,8 +54,8 @@ fun Fragment.navigateTo(
     args: Bundle
 ) {
     lifecycleScope.launch {
-        if (v() && isCurrentDestination(destinationId)) {
-            d_2.p(this@navigateTo).k(actionId, null, args)
+        if (isAdded && isCurrentDestination(destinationId)) {
+            findNavController().navigate(actionId, args)
         }
     }
 }
@@ -48,8 +63,8 @@ fun Fragment.navigateTo(
 fun Fragment.popFrom(@IdRes destinationId: Int) {
     lifecycleScope.launch {
         // The same current-destination check guards the pop.
-        if (v() && isCurrentDestination(destinationId)) {
-            d_2.p(this@popFrom).n()
+        if (isAdded && isCurrentDestination(destinationId)) {
+            findNavController().popBackStack()
         }
     }
 }

@@ -6,13 +6,12 @@ import com.ellevo.urdu.helper.dataProviders.DpPublisher
 import com.ellevo.urdu.helper.managers.InternetManager
 import com.ellevo.urdu.roomDatabase.db.MyRoomDatabase
 import com.ellevo.urdu.roomDatabase.viewmodel.RoomViewModel
-import df.AppManager
 import mf.ApiClientFactory
 import of.PreferenceStore
 import of.PublisherJsonConverter
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import tf.DaoHolder
+import repositories.DaoHolder
 
 /**
  * Koin creates each single on its first request and keeps it for the app's lifetime.
@@ -25,7 +24,6 @@ class DiModules(app: App) {
 
     private val managerModules = module {
         single { InternetManager(app.applicationContext) }
-        single { AppManager() }
     }
 
     private val dataProviders = module {
@@ -44,7 +42,7 @@ class DiModules(app: App) {
         fun provideDB(app: App): MyRoomDatabase {
             // Reuses the shared database when one exists; otherwise builds it while holding the
             // MyRoomDatabase lock and stores it so later calls get the same instance.
-            return MyRoomDatabase.instance ?: synchronized(MyRoomDatabase) {
+            return MyRoomDatabase.instance ?: synchronized(MyRoomDatabase::class.java) {
                 Room.databaseBuilder(
                     app.applicationContext.applicationContext,
                     MyRoomDatabase::class.java,

@@ -5,11 +5,8 @@ import android.os.Parcelable;
 
 import publishers.PublisherCreator;
 
-import hh.e_2;
-
-import r1.q_2;
-
-import wa.a_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable author record. All four fields take part in equals, hashCode and the parcel, so a
@@ -27,8 +24,8 @@ public final class Publisher implements Parcelable {
     public final int authorId;
 
     public Publisher(int authorId, String authorName, String authorImage, long createdDate) {
-        a_2.m(authorName, "authorName");
-        a_2.m(authorImage, "authorImage");
+        Intrinsics.checkNotNullParameter(authorName, "authorName");
+        Intrinsics.checkNotNullParameter(authorImage, "authorImage");
         this.authorId = authorId;
         this.authorName = authorName;
         this.authorImage = authorImage;
@@ -36,7 +33,7 @@ public final class Publisher implements Parcelable {
     }
 
     // Uses the current time as createdDate when bit 3 of the mask is set.
-    public Publisher(int authorId, String authorName, String authorImage, long createdDate, int mask, e_2 marker) {
+    public Publisher(int authorId, String authorName, String authorImage, long createdDate, int mask, DefaultConstructorMarker marker) {
         this(authorId, authorName, authorImage, (mask & 8) != 0 ? System.currentTimeMillis() : createdDate);
     }
 
@@ -59,10 +56,10 @@ public final class Publisher implements Parcelable {
         if (this.authorId != publisher.authorId) {
             return false;
         }
-        if (!a_2.e(this.authorName, publisher.authorName)) {
+        if (!Intrinsics.areEqual(this.authorName, publisher.authorName)) {
             return false;
         }
-        if (!a_2.e(this.authorImage, publisher.authorImage)) {
+        if (!Intrinsics.areEqual(this.authorImage, publisher.authorImage)) {
             return false;
         }
         return this.createdDate == publisher.createdDate;
@@ -72,8 +69,8 @@ public final class Publisher implements Parcelable {
     public final int hashCode() {
         // This combines the same four fields that equals compares, which keeps equal publishers on
         // equal hashes.
-        int nameHash = q_2.a(this.authorName, this.authorId * 31, 31);
-        int imageHash = q_2.a(this.authorImage, nameHash, 31);
+        int nameHash = (this.authorId * 31 + this.authorName.hashCode()) * 31;
+        int imageHash = (nameHash + this.authorImage.hashCode()) * 31;
         long created = this.createdDate;
         // Folds the long into an int by xoring its halves. For example, createdDate 0x100000002
         // folds to 2 ^ 1 = 3.
@@ -86,7 +83,7 @@ public final class Publisher implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        a_2.m(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // A Parcel is read back in write order, so the reader must take authorId, authorName,
         // authorImage, createdDate in this order.
         out.writeInt(this.authorId);

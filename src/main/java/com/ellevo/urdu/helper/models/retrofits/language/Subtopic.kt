@@ -1,0 +1,9 @@
+package com.ellevo.urdu.helper.models.retrofits.language
+
+import androidx.annotation.Keep
+
+@Keep
+data class Subtopic(
+    val items: List<ItemXX> = emptyList(),
+    val title: String? = null
+)

@@ -1,0 +1,17 @@
+package com.ellevo.urdu.ui.fragments.base
+
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.databinding.ViewDataBinding
+
+/** A screen that sets up its views, then its observers, each time its view is made. */
+abstract class BaseFragmentConsistent<B : ViewDataBinding>(@LayoutRes layoutId: Int) : BaseFragment<B>(layoutId) {
+    abstract fun setupViews()
+
+    abstract fun initObservers()
+
+    override fun onViewCreated(view: View) {
+        setupViews()
+        initObservers()
+    }
+}

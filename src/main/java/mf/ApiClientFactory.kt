@@ -1,0 +1,18 @@
+package mf
+
+import app.network.NewsApiService
+import com.ellevo.urdu.helper.retrofit.RetrofitClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** Builds the NewsApiService of a site from its base URL; the YouTube one comes from RetrofitClient. */
+class ApiClientFactory {
+    val youtubeApi: NewsApiService get() = RetrofitClient.youtubeApi
+
+    fun create(baseUrl: String): NewsApiService = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .addConverterFactory(GsonConverterFactory.create())
+        .client(RetrofitClient.httpClient)
+        .build()
+        .create(NewsApiService::class.java)
+}
