@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import app.science.news.R;
 
-import y1.d0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Fixed action id plus two int arguments. Equality and hash use only the arguments.
  */
-public final class ActionGlobalFragmentHomeDrawer implements d0_2 {
+public final class ActionGlobalFragmentHomeDrawer implements NavDirections {
    public final int tabNo;
    public final int navType;
    public final int actionId;
@@ -21,7 +21,7 @@ public final class ActionGlobalFragmentHomeDrawer implements d0_2 {
    }
 
    // Bits set in mask select the default value for the matching argument.
-   public ActionGlobalFragmentHomeDrawer(int tabNo, int navType, int mask, hh.e_2 marker) {
+   public ActionGlobalFragmentHomeDrawer(int tabNo, int navType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // Example: mask 3 gives tabNo 0 and navType 0 whatever was passed, and mask 1 keeps navType.
       this((mask & 1) != 0 ? 0 : tabNo, (mask & 2) != 0 ? 0 : navType);
    }
@@ -30,7 +30,7 @@ public final class ActionGlobalFragmentHomeDrawer implements d0_2 {
       return this.actionId;
    }
 
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle result = new Bundle();
       // These keys are the only names the arguments travel under in the Bundle.
       result.putInt("tabNo", this.tabNo);

@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import app.science.news.R;
 
-import y1.d0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Only completeUrl takes part in equality, hashing and the Bundle. The action id is fixed.
  */
-public final class ActionGlobalFragmentSearch implements d0_2 {
+public final class ActionGlobalFragmentSearch implements NavDirections {
    public final String completeUrl;
    public final int actionId;
 
    public ActionGlobalFragmentSearch(String completeUrl) {
-      wa.a_2.m(completeUrl, "completeUrl");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completeUrl, "completeUrl");
       this.completeUrl = completeUrl;
       this.actionId = R.id.action_global_fragmentSearch;
    }
@@ -23,7 +23,7 @@ public final class ActionGlobalFragmentSearch implements d0_2 {
       return this.actionId;
    }
 
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle result = new Bundle();
       result.putString("completeUrl", this.completeUrl);
       return result;
@@ -37,7 +37,7 @@ public final class ActionGlobalFragmentSearch implements d0_2 {
 
    public String toString() {
       // Produces "ActionGlobalFragmentSearch(completeUrl=<url>)".
-      return a0.e_2.m(new StringBuilder("ActionGlobalFragmentSearch(completeUrl="), this.completeUrl, ")");
+      return "ActionGlobalFragmentSearch(completeUrl=" + this.completeUrl + ")";
    }
 
    public boolean equals(Object other) {
@@ -47,7 +47,7 @@ public final class ActionGlobalFragmentSearch implements d0_2 {
          return false;
       } else {
          ActionGlobalFragmentSearch that = (ActionGlobalFragmentSearch)other;
-         return wa.a_2.e(this.completeUrl, that.completeUrl);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.completeUrl, that.completeUrl);
       }
    }
 }
