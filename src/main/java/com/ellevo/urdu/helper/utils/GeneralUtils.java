@@ -1,30 +1,27 @@
 package com.ellevo.urdu.helper.utils;
 
-import a0.e_2;
-
 import android.content.Context;
 
-import r1.q_2;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 
-import ra.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v6.y0_2;
-
-import wa.a_2;
+import utils.IconicsUtilsKt;
 
 public abstract class GeneralUtils {
-    public static com.mikepenz.iconics.a_2 getIconicDrawable(Context context, String icon, String color) {
-        a_2.m(context, "context");
-        a_2.m(color, "color");
+    public static IconicsDrawable getIconicDrawable(Context context, String icon, String color) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(color, "color");
         // The bare icon name gets the "faw-" prefix: "home" becomes "faw-home".
-        com.mikepenz.iconics.a_2 drawable = new com.mikepenz.iconics.a_2(context, e_2.j("faw-", icon));
-        drawable.g(((d_2) new GeneralUtils$getIconicDrawable$1(color).invoke()).a(drawable.c()));
-        drawable.a(GeneralUtils$getIconicDrawable$2.INSTANCE);
-        y0_2.a(drawable);
+        IconicsDrawable drawable = new IconicsDrawable(context, "faw-" + icon);
+        IconicsDrawableExtensionsKt.setColor(drawable, new GeneralUtilsIconicDrawableColor(color).invoke());
+        drawable.apply(GeneralUtilsIconicDrawableConfig.INSTANCE);
+        IconicsUtilsKt.prepareMenuIcon(drawable);
         return drawable;
     }
 
     public static String getString2(Context context, int resId) {
-        return q_2.b(context, resId, "getString(...)");
+        return context.getString(resId);
     }
 }

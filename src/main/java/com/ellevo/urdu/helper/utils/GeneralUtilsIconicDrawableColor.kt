@@ -1,14 +1,14 @@
 package com.ellevo.urdu.helper.utils
 
 import android.graphics.Color
-import ra.d_2
-import ra.e_2
+import com.mikepenz.iconics.IconicsColor
+import com.mikepenz.iconics.IconicsColorInt
 
-internal class GeneralUtilsIconicDrawableColor(private val colorString: String) : () -> d_2 {
+internal class GeneralUtilsIconicDrawableColor(private val colorString: String) : () -> IconicsColor {
 
-    override fun invoke(): d_2 {
+    override fun invoke(): IconicsColor {
         // Parsed on every call, so an unrecognised colorString throws IllegalArgumentException
         // here, not at construction.
-        return e_2(Color.parseColor(colorString))
+        return IconicsColorInt(Color.parseColor(colorString))
     }
 }

@@ -1,11 +1,14 @@
 package com.ellevo.urdu.helper.utils
 
+import com.mikepenz.iconics.IconicsDrawable
+import utils.applyIconStyle
+
 /**
  * Stateless singleton, so every caller shares this one instance.
  */
-internal object GeneralUtilsIconicDrawableConfig : (com.mikepenz.iconics.a_2) -> Unit {
+internal object GeneralUtilsIconicDrawableConfig : (IconicsDrawable) -> Unit {
 
-    override fun invoke(drawable: com.mikepenz.iconics.a_2) {
-        wa.a_2.H(drawable)
+    override fun invoke(drawable: IconicsDrawable) {
+        drawable.applyIconStyle()
     }
 }

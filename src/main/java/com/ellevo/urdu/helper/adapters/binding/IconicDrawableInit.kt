@@ -1,7 +1,7 @@
 package com.ellevo.urdu.helper.adapters.binding
 
 import com.mikepenz.iconics.IconicsDrawable
-import extensions.applyIconStyle
+import utils.applyIconStyle
 
 /**
  * A single shared object, usable wherever an (IconicsDrawable) -> Unit initializer is expected.
