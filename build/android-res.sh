@@ -18,7 +18,7 @@ python3 "$(dirname "$0")/strip-databinding.py" "$APPRES"   # <layout> data-bindi
 NAVS=()
 if [ -d "$APPRES/navigation" ]; then
   mkdir -p "$APPRES/xml"; for f in "$APPRES"/navigation/*.xml; do NAVS+=("$(basename "$f" .xml)"); mv "$f" "$APPRES/xml/"; done
-  rmdir "$APPRES/navigation"; grep -rlZ '@navigation/' "$APPRES" | xargs -0 -r sed -i 's#@navigation/#@xml/#g'
+  rmdir "$APPRES/navigation"; { grep -rlZ '@navigation/' "$APPRES" || true; } | xargs -0 -r sed -i 's#@navigation/#@xml/#g'
 fi
 # aapt v1 fails on an @id/x used before (or without) its @+id/x; aapt2 does not: use @+id everywhere
 fix_ids() { find "$1" -name '*.xml' ! -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +; }

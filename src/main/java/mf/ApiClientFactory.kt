@@ -7,7 +7,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /** Builds the NewsApiService of a site from its base URL; the YouTube one comes from RetrofitClient. */
 class ApiClientFactory {
-    val youtubeApi: NewsApiService get() = RetrofitClient.youtubeApi
+    val youtubeApi: NewsApiService get() = RetrofitClient.getYoutubeApi()
 
     fun create(baseUrl: String): NewsApiService = Retrofit.Builder()
         .baseUrl(baseUrl)

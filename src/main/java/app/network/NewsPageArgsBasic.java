@@ -15,6 +15,14 @@ public final class NewsPageArgsBasic extends NewsPageArgs {
         this((mask & 0x1) != 0x0 ? null : s, (mask & 0x2) != 0x0 ? 0 : n, (mask & 0x4) != 0x0 ? null : o);
     }
     
+    public NewsPageArgsBasic(final String s) {
+        this(s, 0, null);
+    }
+
+    public NewsPageArgsBasic(final String s, final int n) {
+        this(s, n, null);
+    }
+
     public NewsPageArgsBasic(final String s, final int n, final Object o) {
         // Mask 8 forces tab to null, whatever is passed.
         super(o, n, s, null, 8, (DefaultConstructorMarker)null);

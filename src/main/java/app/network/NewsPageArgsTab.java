@@ -10,6 +10,10 @@ public final class NewsPageArgsTab extends NewsPageArgs {
         this(o, (mask & 0x2) != 0x0 ? null : tab);
     }
     
+    public NewsPageArgsTab(final Object o) {
+        this(o, null);
+    }
+
     public NewsPageArgsTab(final Object o, final Tab tab) {
         // Mask 6 forces index to 0 and keyword to null.
         super(o, 0, null, tab, 6, (DefaultConstructorMarker)null);

@@ -1,22 +1,23 @@
 package com.ellevo.urdu.helper.retrofit
 
-import ij.q0_2
 import app.network.NewsApiService
 import java.util.Objects
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal object RetrofitInstanceSiteApi : () -> NewsApiService {
 
     override fun invoke(): NewsApiService {
-        val builder = q0_2()
+        val builder = Retrofit.Builder()
         val baseUrl = RetrofitClient.baseUrl
-        builder.b("")
-        builder.a(jj.a_2.c())
+        builder.baseUrl(baseUrl)
+        builder.addConverterFactory(GsonConverterFactory.create())
         val client = RetrofitClient.httpClient
         // A null httpClient fails here with NullPointerException. The cast below throws
         // ClassCastException if the result isn't a NewsApiService.
         Objects.requireNonNull(client, "client == null")
-        builder.b = client
+        builder.client(client)
 
-        return builder.c().b() as NewsApiService
+        return builder.build().create(NewsApiService::class.java) as NewsApiService
     }
 }

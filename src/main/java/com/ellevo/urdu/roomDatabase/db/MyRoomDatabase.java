@@ -1,13 +1,17 @@
 package com.ellevo.urdu.roomDatabase.db;
 
-import androidx.room.e_2;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
 
-import database.MyRoomDatabaseCompanion;
+import com.ellevo.urdu.roomDatabase.tables.SavedTable;
+import com.ellevo.urdu.roomDatabase.tables.SearchTable;
 
 import dao.SavedSearchDao;
 
-public abstract class MyRoomDatabase extends e_2 {
-    public static final MyRoomDatabaseCompanion Companion = new MyRoomDatabaseCompanion(null);
+@Database(entities = {SavedTable.class, SearchTable.class}, version = 1, exportSchema = false)
+@TypeConverters(SavedItemConverters.class)
+public abstract class MyRoomDatabase extends RoomDatabase {
     /**
      * volatile, so a thread that reads a non-null instance also sees it fully built.
      */

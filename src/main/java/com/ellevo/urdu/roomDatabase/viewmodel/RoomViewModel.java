@@ -1,69 +1,77 @@
 package com.ellevo.urdu.roomDatabase.viewmodel;
 
-import androidx.lifecycle.CoroutineLiveData;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.s1_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import com.bumptech.glide.d_2;
 import com.ellevo.urdu.roomDatabase.tables.SavedTable;
 import com.ellevo.urdu.roomDatabase.tables.SearchTable;
 
-import gh.l_2;
+import java.util.List;
 
-import rh.m0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import repositories.DaoHolder;
 
-import wa.a_2;
-
-public final class RoomViewModel extends s1_2 {
+/**
+ * The database work runs on Dispatchers.IO: the DAO is a Java interface with blocking methods.
+ */
+public final class RoomViewModel extends ViewModel {
     public final DaoHolder repository;
-    public final CoroutineLiveData savedLiveData;
-    public final CoroutineLiveData searchLiveData;
+    public final LiveData<List<SavedTable>> savedLiveData;
+    public final LiveData<List<SearchTable>> searchLiveData;
 
     public RoomViewModel(DaoHolder repository) {
         super();
-        a_2.m(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
         // Both live data objects are built once here. All observers share them for this view
         // model's life.
-        this.savedLiveData = p_2.a(repository.b);
-        this.searchLiveData = p_2.a(repository.c);
+        this.savedLiveData = FlowLiveDataConversions.asLiveData(repository.getAllSaved());
+        this.searchLiveData = FlowLiveDataConversions.asLiveData(repository.getAllSearches());
     }
 
     public final void deleteAllSaved() {
-        a_2.A(d_2.D(this), null, new RoomViewModel$deleteAllSaved$1(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> DeleteAllSavedKt.deleteAllSaved(this, cont));
     }
 
     public final void deleteAllSearch() {
-        a_2.A(d_2.D(this), null, new RoomViewModel$deleteAllSearch$1(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> DeleteAllSearchKt.deleteAllSearch(this, cont));
     }
 
     public final void deleteSaved(SavedTable savedTable) {
-        a_2.m(savedTable, "savedTable");
-        a_2.A(d_2.D(this), null, new RoomViewModel$deleteSaved$1(this, savedTable, null), 3);
+        Intrinsics.checkNotNullParameter(savedTable, "savedTable");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> DeleteSavedKt.deleteSaved(this, savedTable, cont));
     }
 
     /**
      * Unlike deleteSaved, table is not checked before the coroutine starts.
      */
     public final void deleteSearch(SearchTable table) {
-        a_2.A(d_2.D(this), null, new RoomViewModel$deleteSearch$1(this, table, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> DeleteSearchKt.deleteSearch(this, table, cont));
     }
 
-    public final void getSavedId(String id, l_2 onResult) {
-        a_2.m(id, "id");
-        // This is the only method launched on a scope built from m0_2.c instead of d_2.D(this).
-        // onResult is passed into that coroutine.
-        a_2.A(a_2.b(m0_2.c), null, new RoomViewModel$getSavedId$1(this, id, onResult, null), 3);
+    public final void getSavedId(String id, Function1<? super Boolean, Unit> onResult) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        // This is the only method launched on a scope of its own, CoroutineScope(Dispatchers.IO),
+        // instead of the view model's scope. onResult is passed into that coroutine.
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> GetSavedIdKt.getSavedId(this, id, onResult, cont));
     }
 
     public final void insertSaved(SavedTable savedTable) {
-        a_2.m(savedTable, "savedTable");
-        a_2.A(d_2.D(this), null, new RoomViewModel$insertSaved$1(this, savedTable, null), 3);
+        Intrinsics.checkNotNullParameter(savedTable, "savedTable");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> InsertSavedKt.insertSaved(this, savedTable, cont));
     }
 
     public final void insertSearch(SearchTable table) {
-        a_2.A(d_2.D(this), null, new RoomViewModel$insertSearch$1(this, table, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> InsertSearchKt.insertSearch(this, table, cont));
     }
 }

@@ -7,9 +7,8 @@ import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
 
 /**
- * One page of a navigation item. provider names the page kind ("wordpress", "youtube",
- * "webview", "story", "dynamic"), data its source URLs or ids, items how many entries it shows
- * (0: all, paged).
+ * One page of a navigation item: provider is the page kind (such as "webview"), data its source
+ * URLs or ids, items how many entries it shows (0: all, paged).
  */
 @Keep
 @Parcelize

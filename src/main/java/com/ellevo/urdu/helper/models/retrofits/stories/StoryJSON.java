@@ -9,7 +9,7 @@ import stories.StoryJSONCreator;
 
 import java.util.ArrayList;
 
-import wa.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class StoryJSON extends ArrayList<StoryJSONItem> implements Parcelable {
@@ -98,7 +98,10 @@ public final class StoryJSON extends ArrayList<StoryJSONItem> implements Parcela
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        a_2.m(out, "out");
-        out.writeInt(1);
+        Intrinsics.checkNotNullParameter(out, "out");
+        out.writeInt(size());
+        for (StoryJSONItem item : this) {
+            item.writeToParcel(out, flags);
+        }
     }
 }
