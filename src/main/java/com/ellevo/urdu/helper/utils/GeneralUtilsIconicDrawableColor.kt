@@ -2,13 +2,12 @@ package com.ellevo.urdu.helper.utils
 
 import android.graphics.Color
 import com.mikepenz.iconics.IconicsColor
-import com.mikepenz.iconics.IconicsColorInt
 
 internal class GeneralUtilsIconicDrawableColor(private val colorString: String) : () -> IconicsColor {
 
     override fun invoke(): IconicsColor {
         // Parsed on every call, so an unrecognised colorString throws IllegalArgumentException
         // here, not at construction.
-        return IconicsColorInt(Color.parseColor(colorString))
+        return IconicsColor.colorInt(Color.parseColor(colorString))
     }
 }

@@ -8,15 +8,16 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.gson.GsonBuilder
+import com.mikepenz.iconics.Iconics
 import com.mikepenz.iconics.IconicsColor
 import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome
 import com.mikepenz.iconics.utils.color
 import com.ellevo.urdu.App
 import com.ellevo.urdu.helper.ads.interstitial.InterstitialAdsConfig
@@ -26,18 +27,19 @@ import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.helper.managers.PegasusAppUpdateManager
 import com.ellevo.urdu.helper.models.retrofits.language.DrawerNavigation
 import com.ellevo.urdu.helper.models.retrofits.settings.Language
-import com.ellevo.urdu.helper.utils.createIconicDrawable
+import com.ellevo.urdu.helper.utils.GeneralUtils
+import com.ellevo.urdu.helper.extensions.logError
 import ads.InterstitialAdCallback
+import app.navigation.ActionGlobalFragmentHomeDrawer
 import app.science.news.R
 import callbacks.BackCallback
 import databinding.ActivityMainBinding
-import databinding.NavigationHeaderBinding
-import helpers.AppState
+import databinding.DrawerHeaderLayoutBinding
+import state.AppState
 import listeners.ConsentListener
 import onboarding.gotoOnboarding
 import utils.applyIconStyle
 import utils.log
-import utils.logError
 import utils.prepareMenuIcon
 import kotlin.system.exitProcess
 
@@ -64,10 +66,10 @@ class MainActivity : AppCompatActivity() {
      * Saved news language, read from the preferences
      * ========================================================================================== */
     private val savedNewsLanguage: Language? by lazy {
-        val preferences = diComponent.preferencesManager
+        val preferences = diComponent.preferences
         val savedLanguage = preferences.sharedPreferences.getString(preferences.newsLanguageKey, "")
         if (savedLanguage != null) {
-            diComponent.jsonParser.parseLanguage(savedLanguage)
+            diComponent.jsonConverter.parseLanguage(savedLanguage)
         } else null
     }
 
@@ -124,7 +126,7 @@ class MainActivity : AppCompatActivity() {
     private fun setupConsent() {
         // An empty settings string returns early, so no ads are loaded and no consent is
         // requested.
-        val settings = diComponent.preferencesManager.getSettingJson()
+        val settings = diComponent.preferences.getSettingJson()
         if (settings != null) {
             // Nothing to do when the json contents are empty
             if (settings.isEmpty()) {
@@ -133,7 +135,7 @@ class MainActivity : AppCompatActivity() {
             // get the fileContent in String
             val fileContent = settings
 
-            val appSettings = diComponent.jsonParser.parseSettings(
+            val appSettings = diComponent.jsonConverter.parseSettings(
                 fileContent
             )
 
@@ -143,7 +145,7 @@ class MainActivity : AppCompatActivity() {
                 // Initialize consent manager
                 diComponent.consentManager.initConsent(this, consentListener)
             } else {
-                AppState.adsConsent.update(diComponent.consentManager.canRequestAds())
+                AppState.adsConsent.value = diComponent.consentManager.canRequestAds()
 
                 adsClickHelper.loadAd()
                 interstitialAdsConfig.loadInterstitialAd()
@@ -155,14 +157,14 @@ class MainActivity : AppCompatActivity() {
         var bottomStatus = 0
         var drawerStatus = 0
 
-        val preferences = diComponent.preferencesManager
+        val preferences = diComponent.preferences
         val bottomNavigation = preferences.sharedPreferences.getString(preferences.bottomNavigationKey, "")
         // Run this when json contents are !NullOrEmpty
         if (!bottomNavigation.isNullOrEmpty()) {
             // get the fileContent in String
             val bottomNavigationContent = bottomNavigation
 
-            val appSettings = diComponent.jsonParser.parseBottomNavigation(
+            val appSettings = diComponent.jsonConverter.parseBottomNavigation(
                 bottomNavigationContent
             )
 
@@ -205,17 +207,17 @@ class MainActivity : AppCompatActivity() {
                 bnv.setupWithNavController(
                     navController = navController
                 )
-                // Returning true only marks the tapped item as selected. The
-                // setupWithNavController call in onCreate later replaces this listener with the
-                // navigation one, so that call must stay after setupNavigationMenus.
+                // The first item is home; the others open their tabs, as a drawer item does, from home.
                 bnv.setOnItemSelectedListener {
+                    navController.popBackStack(R.id.fragmentHome, false)
+                    if (it.itemId != 0) navController.navigate(ActionGlobalFragmentHomeDrawer(it.itemId, 0))
                     true
                 }
                 bottomStatus = 1
             }
         }
 
-        val drawerNavigation = diComponent.preferencesManager.getDrawerNavigation()
+        val drawerNavigation = diComponent.preferences.getDrawerNavigation()
         if (!drawerNavigation.isNullOrEmpty()) {
             // Parse the drawer navigation json with Gson
             val fileContent = drawerNavigation
@@ -235,10 +237,10 @@ class MainActivity : AppCompatActivity() {
 
                 val nv = binding.navigationView
                 // Get the binding of the navigation header
-                val headerBinding = DataBindingUtil.getBinding<NavigationHeaderBinding>(nv.getHeaderView(0))
+                val headerBinding = DrawerHeaderLayoutBinding.bind(nv.getHeaderView(0))
 
                 if (headerBinding != null) {
-                    appSettings.header_background_image
+                    headerBinding.setHeaderImage(appSettings.header_background_image)
                 }
 
                 try {
@@ -282,7 +284,7 @@ class MainActivity : AppCompatActivity() {
                                 } else element.icon_color!!
 
                                 // create iconic drawable
-                                val icon = createIconicDrawable(this, element.icon, drawableColor)
+                                val icon = GeneralUtils.getIconicDrawable(this, element.icon, drawableColor)
 
                                 //getting the menu!
                                 val menu = binding.navigationView.menu
@@ -323,9 +325,10 @@ class MainActivity : AppCompatActivity() {
                     log(tag = "setNavigationViewUI", message = error)
                 }
 
-                // Drawer items only close the drawer. Tapping one does not navigate.
+                // A drawer item opens its page: its tabs, by its index in the drawer list.
                 nv.setNavigationItemSelectedListener {
                     binding.drawerLayout.closeDrawer(binding.navigationView)
+                    navController.navigate(ActionGlobalFragmentHomeDrawer(it.itemId, 1))
                     true
                 }
                 drawerStatus = 1
@@ -393,7 +396,7 @@ class MainActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        val onboardingPreferences = diComponent.preferencesManager
+        val onboardingPreferences = diComponent.preferences
         // A missing key counts as true, so onboarding opens only when the flag was stored as
         // false.
         if (!onboardingPreferences.sharedPreferences.getBoolean(onboardingPreferences.onboardingKey, true)) {
@@ -413,9 +416,9 @@ class MainActivity : AppCompatActivity() {
 
             // apply the updated caches!
             Log.d("Magic", "updateCache: Applying update")
-            val cachePreferences = diComponent.preferencesManager
+            val cachePreferences = diComponent.preferences
             val cacheData = cachePreferences.sharedPreferences.getString(cachePreferences.bottomNavigationCacheKey, "")
-            val navigationCachePreferences = diComponent.preferencesManager
+            val navigationCachePreferences = diComponent.preferences
             val cacheNavigationData = navigationCachePreferences.sharedPreferences.getString(
                 navigationCachePreferences.drawerNavigationCacheKey, ""
             )
@@ -424,13 +427,13 @@ class MainActivity : AppCompatActivity() {
             // them. SharedPreferences apply() updates memory at once, so the following reads
             // already see the new values.
             if (cacheData != null && cacheData.isNotEmpty()) {
-                val preferences = diComponent.preferencesManager
+                val preferences = diComponent.preferences
                 val editor = preferences.sharedPreferences.edit()
                 editor.putString(preferences.bottomNavigationKey, cacheData)
                 editor.apply()
             }
             if (cacheNavigationData != null && cacheNavigationData.isNotEmpty()) {
-                val preferences = diComponent.preferencesManager
+                val preferences = diComponent.preferences
                 val editor = preferences.sharedPreferences.edit()
                 editor.putString(preferences.drawerNavigationKey, cacheNavigationData)
                 editor.apply()
@@ -440,14 +443,12 @@ class MainActivity : AppCompatActivity() {
         // Setup Consent
         setupConsent()
 
-        // Setup Navigation Menus
+        // Setup Navigation Menus, their icons from FontAwesome
+        Iconics.registerFont(FontAwesome)
         setupNavigationMenus()
 
         // A missing extra counts as true, which makes onDestroy end the process.
         AppState.clearMemory = intent.getBooleanExtra("clearMemory", true)
-
-        // Setting up Bottom Navigation View
-        binding.bnvContainerMain.setupWithNavController(navController)
 
         // Handling Back Btn
         onBackPressedDispatcher.addCallback(this, BackCallback({
@@ -490,9 +491,9 @@ class MainActivity : AppCompatActivity() {
         navController.addOnDestinationChangedListener { _, _, _ ->
         }
 
-        val settingJson = diComponent.preferencesManager.getSettingJson()
+        val settingJson = diComponent.preferences.getSettingJson()
         if (!settingJson.isNullOrEmpty()) {
-            val settings = diComponent.jsonParser.parseSettings(
+            val settings = diComponent.jsonConverter.parseSettings(
                 settingJson
             )
 
@@ -520,7 +521,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        val inappJson = diComponent.preferencesManager.getSettingJson()
+        val inappJson = diComponent.preferences.getSettingJson()
         // Run this when json contents are !NullOrEmpty
         if (!inappJson.isNullOrEmpty()) {
             // Requests a new review flow and launches it once the request succeeds
@@ -535,7 +536,7 @@ class MainActivity : AppCompatActivity() {
             }
 
             // Parse the settings json to get the in-app review time
-            val appSettings = diComponent.jsonParser.parseSettings(
+            val appSettings = diComponent.jsonConverter.parseSettings(
                 inappJson
             )
 

@@ -3,6 +3,7 @@ package com.ellevo.urdu.ui.fragments.home
 import android.util.Log
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -11,16 +12,17 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentHomeBinding
 import com.ellevo.urdu.helper.extensions.navigateTo
-import com.ellevo.urdu.helper.extensions.navigateToWithOptions
 import navigation.HomeActionListener
 import navigation.HomeFragmentArgs
 import navigation.NavigateFeedDirection
 import navigation.NavigateHomeDirection
 import navigation.PageChangeCallback
 import navigation.TabConfigStrategy
-import preferences.AppState
+import state.AppState
 import adapters.HomePagerAdapter
 import com.ellevo.urdu.ui.fragments.base.BaseFragment
+import com.ellevo.urdu.ui.fragments.onBoarding.splash.SplashViewModel
+import com.ellevo.urdu.ui.fragments.onBoarding.newsLanguage.newsLanguageViewModel
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
 import app.network.NewsPageArgsTab
@@ -30,15 +32,16 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
     private val navArgs: HomeFragmentArgs by navArgs()
     private lateinit var homeViewPagerAdapter: HomePagerAdapter
     private var uniqueIdTopics: String? = null
+    private val splashViewModel: SplashViewModel by viewModels()
 
     override fun onViewCreated(view: View) {
 
         // Snapshot of unique_id_topics taken before the splash flow runs. The NewsPageArgsTab
         // handler compares later settings against it. With no stored settings it stays null, so
         // any later non-null id counts as changed.
-        val settingsJson = diComponent.preferenceStore().getSettingsData()
+        val settingsJson = diComponent.preferences.settingJson
         if (!settingsJson.isNullOrEmpty()) {
-            val publisherData = diComponent.jsonConverter().settingsFrom(settingsJson)
+            val publisherData = diComponent.jsonConverter.parseSettings(settingsJson)
             val appSettings = publisherData.app_settings!!
             uniqueIdTopics = appSettings.unique_id_topics
         }
@@ -51,7 +54,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                     setupHomeTabs()
             }
         })
-       val getSplashEvent = splashViewModel.splashEvent
+       val getSplashEvent = splashViewModel.events
           getSplashEvent.observe(viewLifecycleOwner,Observer{
             when(it)
             {
@@ -62,22 +65,22 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                 is NewsPageArgsTab ->{
                    Log.d("MyTag", "fetchLanguageApi: called")
 
-                    val settingsJson = diComponent.preferenceStore().getSettingsData()
+                    val settingsJson = diComponent.preferences.settingJson
                     // Settings must already be stored when this event arrives, because a null here
                     // throws.
-                    val publisherData = diComponent.jsonConverter().settingsFrom(settingsJson!!)
+                    val publisherData = diComponent.jsonConverter.parseSettings(settingsJson!!)
                     val appSettings = publisherData.app_settings!!
                     // Comparing Previous unique Id of previous and current
 
                     if (appSettings.unique_id_topics != uniqueIdTopics) {
                         // A changed topic id set means the saved topic code no longer applies.
-                        diComponent.preferenceStore().setTopicCode("")
+                        diComponent.preferences.customTopicsJson = ""
                     }
 
                     val newsLanguages = appSettings.news_language!!.languages
                   // Getting Language Code From Desearlize the Json
-                    val preferenceStore = diComponent.preferenceStore()
-                    val languageCode = preferenceStore.sharedPreferences.getString(preferenceStore.languageCodeKey, "")?.let { code -> diComponent.jsonConverter().languageFrom(code) }
+                    val preferenceStore = diComponent.preferences
+                    val languageCode = preferenceStore.sharedPreferences.getString(preferenceStore.newsLanguageKey, "")?.let { code -> diComponent.jsonConverter.parseLanguage(code) }
                     languageCode?.let { language ->
                         // Get the index of language's unique_id in languages
                         val index = newsLanguages.indexOfFirst { it.unique_id == language.unique_id }
@@ -89,15 +92,15 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                             // The saved language is no longer offered, so clear it and its topic
                             // and load the first language. An empty language list throws at index
                             // 0.
-                            diComponent.preferenceStore().setLanguageCode("")
-                            diComponent.preferenceStore().setTopicCode("")
+                            diComponent.preferences.saveSelectedLanguage("")
+                            diComponent.preferences.customTopicsJson = ""
                             val url = newsLanguages[0].url
                             newsLanguageViewModel().fetchLanguageJSON(url!!, false)
                         }
                     } ?: run {
                         // With no saved language, use the same fallback to the first language.
-                        diComponent.preferenceStore().setLanguageCode("")
-                        diComponent.preferenceStore().setTopicCode("")
+                        diComponent.preferences.saveSelectedLanguage("")
+                        diComponent.preferences.customTopicsJson = ""
                         val url = newsLanguages[0].url // Get the first element's url
                         newsLanguageViewModel().fetchLanguageJSON(url!!, false) // Call fetchLanguageJSON with the first url
                     }
@@ -123,12 +126,12 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
     }
 
     private fun setupHomeTabs() {
-        val helper = diComponent.preferenceStore()
+        val helper = diComponent.preferences
 
-        val settingsJson = helper.getSettingsData()
+        val settingsJson = helper.settingJson
         // Tabs cannot be built without settings or a validated language code, so go back to
         // splash.
-        if (settingsJson.isNullOrEmpty() || !helper.sharedPreferences.getBoolean(helper.languageCodeValidKey, false)) {
+        if (settingsJson.isNullOrEmpty() || !helper.sharedPreferences.getBoolean(helper.onboardingKey, false)) {
             // Redirect to the splash fragment
             navigateTo(
                 this,
@@ -139,17 +142,16 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
         }
 
         // The "reset" marker sends the user to the feed destination instead of building tabs.
-        if(helper.selectedLanguage()=="reset"){
-            navigateToWithOptions(
-                this,
+        if(helper.customTopicsJson=="reset"){
+            navigateTo(
                 R.id.fragmentHome,
                 NavigateFeedDirection(1)
             )
              return
         }
 
-        val languageJson = helper.sharedPreferences.getString(helper.languageCodeKey, "")
-        val languageCode = helper.selectedLanguage()
+        val languageJson = helper.sharedPreferences.getString(helper.newsLanguageKey, "")
+        val languageCode = helper.customTopicsJson
 
         if (!languageJson.isNullOrEmpty() && !languageCode.isNullOrEmpty()) {
 
@@ -160,13 +162,13 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                 // the fallback copy.
                 val bottomNavigation =if (navArgs.sourceType==0) {
                    // getting the navigation data from SharedPr
-                    val navigationJson = helper.sharedPreferences.getString(helper.navigationDataKey, "")
-                    navigationJson?.let { diComponent.jsonConverter().bottomNavigationFrom(it) }
+                    val navigationJson = helper.sharedPreferences.getString(helper.bottomNavigationKey, "")
+                    navigationJson?.let { diComponent.jsonConverter.parseBottomNavigation(it) }
                 }
                 else {
                   // Getting Navigation Fallback Data From SharedPr
-                    val navigationJson = helper.getFallbackNavigation()
-                    navigationJson?.let { diComponent.jsonConverter().bottomNavigationFrom(it) }
+                    val navigationJson = helper.drawerNavigation
+                    navigationJson?.let { diComponent.jsonConverter.parseBottomNavigation(it) }
 
                 }
                 val bottomNavigationItemList = bottomNavigation?.items
@@ -208,7 +210,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
           // homeRefresh runs this method again.
           if (!AppState.isSplashShown) {
                 AppState.isSplashShown = true
-                splashViewModel.startSplashFlow()
+                splashViewModel.fetchSettingsJSON()
              }
 
         }
@@ -216,8 +218,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
         {
             // If the stored language JSON or the selected language is missing, route through the
             // home direction.
-            navigateToWithOptions(
-                this,
+            navigateTo(
                 R.id.fragmentHome,
                 NavigateHomeDirection(1)
             )

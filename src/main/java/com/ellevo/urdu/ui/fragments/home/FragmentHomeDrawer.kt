@@ -12,7 +12,7 @@ import navigation.HomeActionListener
 import navigation.HomeFragmentArgs
 import navigation.PageChangeCallback
 import navigation.TabConfigStrategy
-import preferences.AppState
+import state.AppState
 import adapters.HomePagerAdapter
 import com.ellevo.urdu.ui.fragments.base.BaseFragment
 import app.science.news.R
@@ -44,18 +44,18 @@ class FragmentHomeDrawer : BaseFragment<FragmentHomeBinding>(R.layout.fragment_h
         // fallback.
         val tabList = when (navArgs.sourceType) {
             0 -> {
-                val helper = diComponent.preferenceStore()
+                val helper = diComponent.preferences
                 // getting the navigation data from SharedPr
-                val navigationJson = helper.sharedPreferences.getString(helper.navigationDataKey, "")
-                val bottomNavigation = navigationJson?.let { diComponent.jsonConverter().bottomNavigationFrom(it) }
+                val navigationJson = helper.sharedPreferences.getString(helper.bottomNavigationKey, "")
+                val bottomNavigation = navigationJson?.let { diComponent.jsonConverter.parseBottomNavigation(it) }
                 // itemIndex must be a valid index into items, because get() throws outside that
                 // range and nothing here catches it.
                 bottomNavigation?.items?.get(navArgs.itemIndex)?.tabs
             }
             else -> {
                 // Getting Navigation Fallback Data From SharedPr
-                val navigationJson = diComponent.preferenceStore().getFallbackNavigation()
-                val bottomNavigation = navigationJson?.let { diComponent.jsonConverter().bottomNavigationFrom(it) }
+                val navigationJson = diComponent.preferences.drawerNavigation
+                val bottomNavigation = navigationJson?.let { diComponent.jsonConverter.parseBottomNavigation(it) }
                 bottomNavigation?.items?.get(navArgs.itemIndex)?.tabs
             }
         }
