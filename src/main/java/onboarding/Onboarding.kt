@@ -9,5 +9,10 @@ import com.ellevo.urdu.ui.activities.MainActivity
 /** Sends the user to the onboarding screens, which begin with the splash screen, once MainActivity is set up. */
 fun gotoOnboarding(context: Context) {
     val activity = context as MainActivity
-    Handler(Looper.getMainLooper()).post { activity.navController.navigate(R.id.fragmentSplash) }
+    Handler(Looper.getMainLooper()).post {
+        // home goes there itself when it finds no settings
+        if (activity.navController.currentDestination?.id != R.id.fragmentSplash) {
+            activity.navController.navigate(R.id.fragmentSplash)
+        }
+    }
 }
