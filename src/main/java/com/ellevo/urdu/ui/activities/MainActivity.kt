@@ -29,7 +29,7 @@ import com.ellevo.urdu.helper.models.retrofits.language.DrawerNavigation
 import com.ellevo.urdu.helper.models.retrofits.settings.Language
 import com.ellevo.urdu.helper.utils.GeneralUtils
 import com.ellevo.urdu.helper.extensions.logError
-import ads.InterstitialAdCallback
+import app.ads.interstitial.AdmobFullScreenCallback
 import app.navigation.ActionGlobalFragmentHomeDrawer
 import app.science.news.R
 import callbacks.BackCallback
@@ -361,8 +361,8 @@ class MainActivity : AppCompatActivity() {
     fun showInterstitialAd() {
         // Interstitials are used only when the cached setting JSON is non-empty and enables them.
         // Otherwise this falls back to the click ad.
-        val interstitialAdmobOn = if (!adsClickHelper.settingJSONCache.value.isNullOrEmpty()) {
-            adsClickHelper.settingJSON.value
+        val interstitialAdmobOn = if (!adsClickHelper.settingJSONCache.isNullOrEmpty()) {
+            adsClickHelper.settingJSON
                 .app_settings!!
                 .ad_settings!!
                 .interstitial_admob_on
@@ -371,7 +371,7 @@ class MainActivity : AppCompatActivity() {
         if (interstitialAdmobOn) {
             val interstitialAd = InterstitialAdsConfig.interstitialAd
             if (interstitialAd != null) {
-                interstitialAd.fullScreenContentCallback = InterstitialAdCallback(interstitialAdsConfig)
+                interstitialAd.fullScreenContentCallback = AdmobFullScreenCallback(interstitialAdsConfig)
                 // The ad shows on every adInterval-th call. With adInterval 3 and the counter at
                 // 1, calls raise it to 2 and then 3, and the next call shows the ad and resets it
                 // to 1.
