@@ -6,8 +6,6 @@ import androidx.navigation.NavArgs;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import text.StringBuilderUtils;
-
 public final class NewsLanguageArgs implements NavArgs {
     public static final NewsLanguageArgsCompanion Companion = new NewsLanguageArgsCompanion(null);
     public final int caseType;
@@ -55,6 +53,6 @@ public final class NewsLanguageArgs implements NavArgs {
     
     @Override
     public final String toString() {
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("FragmentNewsLanguageArgs(caseType="), this.caseType, ")");
+        return "FragmentNewsLanguageArgs(caseType=" + this.caseType + ")";
     }
 }

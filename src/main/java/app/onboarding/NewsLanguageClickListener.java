@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.science.news.R;
 
-import collections.CollectionUtils;
-
 import com.google.gson.GsonBuilder;
 import com.ellevo.urdu.helper.extensions.FragmentExtensionsKt;
 import com.ellevo.urdu.helper.koin.DIComponent;
@@ -13,9 +11,9 @@ import com.ellevo.urdu.helper.models.retrofits.settings.Language;
 import com.ellevo.urdu.ui.fragments.onBoarding.newsLanguage.FragmentNewsLanguage;
 import com.ellevo.urdu.ui.fragments.onBoarding.newsLanguage.NewsLanguageViewModel;
 
-import preferences.PreferenceStore;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.AppUtils;
+import of.PreferenceStore;
 
 /**
  * clickType 0 pops back from fragmentNewsLanguage; any other value runs the continue flow.
@@ -35,11 +33,10 @@ public final class NewsLanguageClickListener implements View.OnClickListener {
         final FragmentNewsLanguage fragment = this.fragment;
         switch (clickType) {
             default: {
-                final int requestCode = FragmentNewsLanguage.REQUEST_CODE;
                 // First language marked as selected, if any
                 Language language = null;
                 // Only the first selected language counts; any later selected entries are ignored.
-                for (final Object item : (Iterable<?>) CollectionUtils.toIterable(fragment.languages)) {
+                for (final Object item : fragment.languages) {
                     if (((Language) item).isSelected()) {
                         language = (Language) item;
                         break;
@@ -47,32 +44,31 @@ public final class NewsLanguageClickListener implements View.OnClickListener {
                 }
                 if (language != null) {
                     final DIComponent diComponent = fragment.diComponent;
-                    final PreferenceStore preferenceStore = diComponent.getPreferenceStore();
+                    final PreferenceStore preferenceStore = diComponent.getPreferences();
                     // The injected Gson is only null-checked. Serialisation below uses a fresh
                     // default Gson, so settings of the injected instance do not apply to the saved
                     // JSON.
-                    diComponent.getGson().getClass();
+                    diComponent.getJsonConverter().getGson().getClass();
                     // Saved before the fetch starts, so the stored selection does not depend on
                     // the fetch succeeding.
                     preferenceStore.saveSelectedLanguage(new GsonBuilder().create().toJson(language));
                     final NewsLanguageViewModel viewModel = fragment.getViewModel();
                     final String url = language.getUrl();
-                    AppUtils.checkNotNull(url);
+                    Intrinsics.checkNotNull(url);
                     viewModel.fetchLanguageJSON(url, true);
                     // Runs right after fetchLanguageJSON is called; whether the fetch has finished
                     // by then depends on the view model.
-                    diComponent.getPreferenceStore().setCurrentLanguage("");
+                    diComponent.getPreferences().setUniqueId("");
                 }
                 else {
                     // With nothing selected, nothing is saved or fetched; the click is only
                     // logged.
-                    AppUtils.logValue(fragment.getLogTag(), "onContinueClick", "selectedLanguage", "null");
+                    fragment.logError(fragment.logTag(), "onContinueClick", "selectedLanguage", "null");
                 }
                 return;
             }
             case 0: {
-                final int requestCode = FragmentNewsLanguage.REQUEST_CODE;
-                FragmentExtensionsKt.popFrom(R.id.fragmentNewsLanguage, fragment);
+                FragmentExtensionsKt.popFrom(fragment, R.id.fragmentNewsLanguage);
                 return;
             }
         }

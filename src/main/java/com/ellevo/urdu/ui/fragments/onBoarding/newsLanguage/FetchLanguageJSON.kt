@@ -1,6 +1,11 @@
 package com.ellevo.urdu.ui.fragments.onBoarding.newsLanguage
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.ellevo.urdu.App
 import com.ellevo.urdu.helper.extensions.logError
 import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.helper.retrofit.RetrofitClient
@@ -9,7 +14,7 @@ import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
 
 internal suspend fun fetchLanguageJSON(
-    viewModel: LanguageViewModel,
+    viewModel: NewsLanguageViewModel,
     cleanedUrl: String,
     isUpdating: Boolean
 ) {
@@ -24,9 +29,9 @@ internal suspend fun fetchLanguageJSON(
     eventBus.setValue(NewsPageArgsEmpty())
     val diComponent: DIComponent = viewModel.diComponent
     try {
-        val networkMonitor = diComponent.networkMonitor()
+        val networkMonitor = diComponent.internetManager
         // When offline, the request is skipped and index 1 is reported directly.
-        if (!networkMonitor.isOnline()) {
+        if (!networkMonitor.isInternetConnected()) {
             eventBus.setValue(
                 NewsPageArgsBasic(
                     "No Internet Connection",
@@ -35,12 +40,12 @@ internal suspend fun fetchLanguageJSON(
             )
             return
         }
-        val jsonService = diComponent.apiClientFactory().create(apiKey)
+        val jsonService = diComponent.apiClientFactory.create(apiKey)
         val response = jsonService.getLanguageApi(baseUrl)
-        viewModel.handleLanguageJSONResponse(response, isUpdating)
+        NewsLanguageViewModel.handleLanguageJSONResponse(viewModel, response, isUpdating)
 
     } catch (throwable: Throwable) {
-        logError(viewModel.context, "fetchLanguageJSON", "Throwable", throwable.toString())
+        logError(viewModel.app, "fetchLanguageJSON", "Throwable", throwable.toString())
         // IOException sends index 1, which the screen shows as the no-internet sheet. Other
         // failures keep the default index.
         if (throwable is IOException) {
@@ -59,3 +64,8 @@ internal suspend fun fetchLanguageJSON(
         }
     }
 }
+
+/** The fragment's NewsLanguageViewModel, made with its (DIComponent, App) constructor on first use. */
+fun Fragment.newsLanguageViewModel(): NewsLanguageViewModel = ViewModelProvider(this, viewModelFactory {
+    initializer { NewsLanguageViewModel(DIComponent(), requireActivity().application as App) }
+})[NewsLanguageViewModel::class.java]

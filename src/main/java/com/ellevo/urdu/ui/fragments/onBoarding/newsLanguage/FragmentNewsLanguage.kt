@@ -30,10 +30,12 @@ class FragmentNewsLanguage : BaseFragment<FragmentNewsLanguageBinding>(R.layout.
      * catch below handles this by showing a toast and recreating the activity.
      */
     private val languageList: List<Language> by lazy {
-        diComponent.publisherJsonConverter()
-            .parse(diComponent.preferenceStore().getPublisherJson()!!)
+        diComponent.jsonConverter
+            .parseSettings(diComponent.preferences.settingJson!!)
             .app_settings!!.news_language!!.languages
     }
+
+    val viewModel: NewsLanguageViewModel get() = newsLanguageViewModel()
 
     private val adapter by lazy {
         NewsLanguageAdapter(this)
@@ -41,11 +43,11 @@ class FragmentNewsLanguage : BaseFragment<FragmentNewsLanguageBinding>(R.layout.
     override fun onViewCreated(view: View) {
 
 
-        val preferenceStore = diComponent.preferenceStore()
+        val preferenceStore = diComponent.preferences
         val selectedLanguageJson =
-            preferenceStore.prefs.getString(preferenceStore.languageKey, "")
+            preferenceStore.sharedPreferences.getString(preferenceStore.newsLanguageKey, "")
         selectedLanguage = selectedLanguageJson?.let {
-            diComponent.publisherJsonConverter().parseLanguage(it)
+            diComponent.jsonConverter.parseLanguage(it)
         }
         // A stored language means this is an update, so back is hidden and continue reads as
         // update. On first run, skip is hidden instead.
@@ -59,7 +61,7 @@ class FragmentNewsLanguage : BaseFragment<FragmentNewsLanguageBinding>(R.layout.
         }
 
         binding.languageRecycler.adapter = adapter
-        languageViewModel.eventBus.observe(viewLifecycleOwner) { event ->
+        viewModel.eventBus.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is NewsPageArgsEmpty -> setLoading(true)
                 is NewsPageArgsBasic -> {
@@ -74,7 +76,7 @@ class FragmentNewsLanguage : BaseFragment<FragmentNewsLanguageBinding>(R.layout.
                         )
                         navigateTo(
                             this@FragmentNewsLanguage,
-                            R.id.fragmentSplash,
+                            R.id.fragmentNewsLanguage,
                             R.id.action_global_bottomSheetNoInternet
                         )
                     } else {
@@ -97,9 +99,9 @@ class FragmentNewsLanguage : BaseFragment<FragmentNewsLanguageBinding>(R.layout.
                     // caseType 0 with a stored language means the user is changing an existing
                     // choice, so MainActivity is restarted instead of moving on to topics.
                     if (navArgsLazy.value.caseType == 0 && selectedLanguage != null) {
-                        diComponent.preferenceStore().setUniqueId("reset")
+                        diComponent.preferences.setUniqueId("reset")
                         // Detach the app-open ad manager before MainActivity is restarted
-                        val appOpen = sharedViewModel.admobAppOpen
+                        val appOpen = (requireActivity() as MainActivity).admobAppOpen
                         appOpen.currentActivity = null
                         appOpen.appOpenAd = null
                         // Both the activity callbacks and the process lifecycle observer are
@@ -136,8 +138,8 @@ class FragmentNewsLanguage : BaseFragment<FragmentNewsLanguageBinding>(R.layout.
                 if (selectedIndex != -1 && selectedIndex < languages.toList().size) {
                     languages[selectedIndex].selected = true
                 } else {
-                    diComponent.preferenceStore().setLanguage("")
-                    diComponent.preferenceStore().setUniqueId("")
+                    diComponent.preferences.saveSelectedLanguage("")
+                    diComponent.preferences.setUniqueId("")
                     languages[0].selected = true
                 }
             } ?: run {
@@ -170,7 +172,7 @@ class FragmentNewsLanguage : BaseFragment<FragmentNewsLanguageBinding>(R.layout.
         )
     }
 
-    fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         if (loading) {
             binding.continueButton.isEnabled = false
             binding.progressBar.visibility= View.VISIBLE
@@ -181,5 +183,6 @@ class FragmentNewsLanguage : BaseFragment<FragmentNewsLanguageBinding>(R.layout.
         }
     }
 
-    private var languages: ArrayList<Language> = arrayListOf()
+    @JvmField
+    var languages: ArrayList<Language> = arrayListOf()
 }

@@ -3,13 +3,14 @@ package com.ellevo.urdu.ui.fragments.onBoarding.newsLanguage;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import com.bumptech.glide.d_2;
 import com.google.gson.GsonBuilder;
 import com.ellevo.urdu.App;
 import com.ellevo.urdu.helper.events.SingleLiveEvent;
+import com.ellevo.urdu.helper.extensions.FragmentExtensionsKt;
 import com.ellevo.urdu.helper.koin.DIComponent;
 import com.ellevo.urdu.helper.models.retrofits.language.BottomNavigation;
 import com.ellevo.urdu.helper.models.retrofits.language.DrawerNavigation;
@@ -18,21 +19,22 @@ import com.ellevo.urdu.helper.models.retrofits.language.LanguageJSON;
 import com.ellevo.urdu.helper.models.retrofits.language.Subtopic;
 import com.ellevo.urdu.helper.models.retrofits.language.Topics;
 
-import helpers.PreferenceStore;
-import helpers.PublisherJsonConverter;
-
-import ij.o0_2;
+import of.PreferenceStore;
+import of.PublisherJsonConverter;
 
 import java.util.List;
 
+import app.network.NewsPageArgs;
 import app.network.NewsPageArgsBasic;
 import app.network.NewsPageArgsTab;
 
-import rh.d2_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-import vg.i_2;
-
-import wa.a_2;
+import retrofit2.Response;
 
 /**
  * Fetches the language configuration and persists navigation and topic lists to preferences;
@@ -43,45 +45,39 @@ public final class NewsLanguageViewModel extends ViewModel {
 
     public final App app;
 
-    public final SingleLiveEvent eventBus;
+    public final SingleLiveEvent<NewsPageArgs> eventBus;
 
     public NewsLanguageViewModel(DIComponent diComponent, App app) {
         super();
         this.diComponent = diComponent;
         this.app = app;
-        this.eventBus = new SingleLiveEvent();
+        this.eventBus = new SingleLiveEvent<>();
     }
 
     /**
      * firstLoading is passed through and decides whether the stored screen layouts are overwritten
      * or only filled when empty.
      */
-    public final d2_2 fetchLanguageJSON(String url, boolean firstLoading) {
+    public final Job fetchLanguageJSON(String url, boolean firstLoading) {
 
-        LanguageViewModel$fetchLanguageJSON$1 invokeSuspend = new LanguageViewModel$fetchLanguageJSON$1(url, this, firstLoading, null);
-
-        return a_2.A(d_2.D(this), null, invokeSuspend, 3);
+        // The coroutine's body is FetchLanguageJSON.kt
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> FetchLanguageJSONKt.fetchLanguageJSON(this, url, firstLoading, continuation));
     }
 
     /**
      * Posts one event per response: success, format error, missing body, or failure. The only
      * exception is 404, which posts nothing.
      */
-    public static final void handleLanguageJSONResponse(NewsLanguageViewModel viewModel, o0_2 response, boolean firstLoading) {
-        boolean successful = response.a();
-        t0_2 eventBus = viewModel.eventBus;
+    public static final void handleLanguageJSONResponse(NewsLanguageViewModel viewModel, Response<LanguageJSON> response, boolean firstLoading) {
+        boolean successful = response.isSuccessful();
+        MutableLiveData<NewsPageArgs> eventBus = viewModel.eventBus;
+        int code = response.code();
+        DIComponent diComponent = viewModel.diComponent;
         if(successful) {
-            int code = response.a.z;
-            DIComponent diComponent = viewModel.diComponent;
-            // A 404 clears the stored selected-topic JSON and posts no event.
-            if(code == 404) {
-                PreferenceStore preferenceStore = diComponent.getPreferenceStore();
-                SharedPreferences.Editor edit = preferenceStore.prefs.edit();
-                edit.putString(preferenceStore.keySelectedTopicJson, "");
-                edit.apply();
-            } else {
-                LanguageJSON result = (LanguageJSON) response.b;
-                i_2 res2 = null;
+            {
+                LanguageJSON result = response.body();
+                Unit res2 = null;
                 if(result != null) {
                     // Breaking out of this block skips the format-error event. Both paths then set
                     // res2, so "Failed to fetch response body" fires only when the body is null.
@@ -99,81 +95,87 @@ public final class NewsLanguageViewModel extends ViewModel {
                                     && !((Item) result.getBottom_navigation().getItems().get(0)).getTabs().isEmpty()) {
                                 Log.d("MyTag", "handleLanguageJSONResponse: not-null");
                                 PublisherJsonConverter publisherJsonConverter = diComponent.getJsonConverter();
-                                LanguageJSON data = (LanguageJSON) new NewsPageArgsTab(result, null, 2, null).data;
+                                LanguageJSON data = (LanguageJSON) new NewsPageArgsTab(result, null).data;
                                 BottomNavigation bottomNavigation = data != null ? data.getBottom_navigation() : null;
                                 // Gson serializes a null section as the text "null", which is what
                                 // gets stored.
                                 String bottomNavigationListString = new GsonBuilder().create().toJson(bottomNavigation);
                                 PublisherJsonConverter publisherJsonConverter2 = diComponent.getJsonConverter();
-                                LanguageJSON data2 = (LanguageJSON) new NewsPageArgsTab(result, null, 2, null).data;
+                                LanguageJSON data2 = (LanguageJSON) new NewsPageArgsTab(result, null).data;
                                 DrawerNavigation drawerNavigation = data2 != null ? data2.getDrawer_navigation() : null;
                                 String navigationListString = new GsonBuilder().create().toJson(drawerNavigation);
-                                PreferenceStore preferenceStore = diComponent.getPreferenceStore();
-                                SharedPreferences.Editor edit = preferenceStore.prefs.edit();
-                                edit.putString(preferenceStore.keyBottomNavigationList, bottomNavigationListString);
+                                PreferenceStore preferenceStore = diComponent.getPreferences();
+                                SharedPreferences.Editor edit = preferenceStore.sharedPreferences.edit();
+                                edit.putString(preferenceStore.bottomNavigationCacheKey, bottomNavigationListString);
                                 edit.apply();
-                                PreferenceStore preferenceStore2 = diComponent.getPreferenceStore();
-                                SharedPreferences.Editor edit2 = preferenceStore2.prefs.edit();
-                                edit2.putString(preferenceStore2.keyDrawerNavigationList, navigationListString);
+                                PreferenceStore preferenceStore2 = diComponent.getPreferences();
+                                SharedPreferences.Editor edit2 = preferenceStore2.sharedPreferences.edit();
+                                edit2.putString(preferenceStore2.drawerNavigationCacheKey, navigationListString);
                                 edit2.apply();
                                 // On later loads the screen keys are written only when empty,
                                 // preserving what is stored. On first loading they are
                                 // overwritten.
                                 if(!firstLoading) {
-                                    PreferenceStore preferenceStore3 = diComponent.getPreferenceStore();
-                                    String storedScreen = preferenceStore3.prefs.getString(preferenceStore3.keyBottomNavigationScreen, "");
+                                    PreferenceStore preferenceStore3 = diComponent.getPreferences();
+                                    String storedScreen = preferenceStore3.sharedPreferences.getString(preferenceStore3.bottomNavigationKey, "");
                                     if(storedScreen == null || storedScreen.length() == 0) {
-                                        PreferenceStore preferenceStore4 = diComponent.getPreferenceStore();
-                                        SharedPreferences.Editor edit3 = preferenceStore4.prefs.edit();
-                                        edit3.putString(preferenceStore4.keyBottomNavigationScreen, bottomNavigationListString);
+                                        PreferenceStore preferenceStore4 = diComponent.getPreferences();
+                                        SharedPreferences.Editor edit3 = preferenceStore4.sharedPreferences.edit();
+                                        edit3.putString(preferenceStore4.bottomNavigationKey, bottomNavigationListString);
                                         edit3.apply();
                                     }
-                                    String drawerScreen = diComponent.getPreferenceStore().getDrawerNavigationScreen();
+                                    String drawerScreen = diComponent.getPreferences().getDrawerNavigation();
                                     if(drawerScreen == null || drawerScreen.length() == 0) {
-                                        PreferenceStore preferenceStore5 = diComponent.getPreferenceStore();
-                                        SharedPreferences.Editor edit4 = preferenceStore5.prefs.edit();
-                                        edit4.putString(preferenceStore5.keyDrawerNavigationScreen, navigationListString);
+                                        PreferenceStore preferenceStore5 = diComponent.getPreferences();
+                                        SharedPreferences.Editor edit4 = preferenceStore5.sharedPreferences.edit();
+                                        edit4.putString(preferenceStore5.drawerNavigationKey, navigationListString);
                                         edit4.apply();
                                     }
                                 } else {
-                                    PreferenceStore preferenceStore3 = diComponent.getPreferenceStore();
-                                    SharedPreferences.Editor edit3 = preferenceStore3.prefs.edit();
-                                    edit3.putString(preferenceStore3.keyBottomNavigationScreen, bottomNavigationListString);
+                                    PreferenceStore preferenceStore3 = diComponent.getPreferences();
+                                    SharedPreferences.Editor edit3 = preferenceStore3.sharedPreferences.edit();
+                                    edit3.putString(preferenceStore3.bottomNavigationKey, bottomNavigationListString);
                                     edit3.apply();
-                                    PreferenceStore preferenceStore4 = diComponent.getPreferenceStore();
-                                    SharedPreferences.Editor edit4 = preferenceStore4.prefs.edit();
-                                    edit4.putString(preferenceStore4.keyDrawerNavigationScreen, navigationListString);
+                                    PreferenceStore preferenceStore4 = diComponent.getPreferences();
+                                    SharedPreferences.Editor edit4 = preferenceStore4.sharedPreferences.edit();
+                                    edit4.putString(preferenceStore4.drawerNavigationKey, navigationListString);
                                     edit4.apply();
                                 }
-                                PreferenceStore preferenceStore6 = diComponent.getPreferenceStore();
+                                PreferenceStore preferenceStore6 = diComponent.getPreferences();
                                 PublisherJsonConverter publisherJsonConverter3 = diComponent.getJsonConverter();
-                                LanguageJSON data3 = (LanguageJSON) new NewsPageArgsTab(result, null, 2, null).data;
+                                LanguageJSON data3 = (LanguageJSON) new NewsPageArgsTab(result, null).data;
                                 Topics topics = data3 != null ? data3.getTopics() : null;
                                 // The saved topics list is replaced on every valid response.
                                 String topicListString = new GsonBuilder().create().toJson(topics);
-                                SharedPreferences.Editor edit5 = preferenceStore6.prefs.edit();
-                                edit5.putString(preferenceStore6.keySavedTopicsList, topicListString);
+                                SharedPreferences.Editor edit5 = preferenceStore6.sharedPreferences.edit();
+                                edit5.putString(preferenceStore6.topicsJsonKey, topicListString);
                                 edit5.apply();
                                 // Posted after every preference write; apply() makes the values
                                 // visible in memory at once, even before they reach disk.
-                                eventBus.h(new NewsPageArgsTab(result, null, 2, null));
+                                eventBus.setValue(new NewsPageArgsTab(result, null));
                                 break validation;
                             }
                         }
                         Log.d("MyTag", "handleLanguageJSONResponse: null");
-                        eventBus.h(new NewsPageArgsBasic("JSON Format Exception", 3, null, 4, null));
+                        eventBus.setValue(new NewsPageArgsBasic("JSON Format Exception", 3, null));
                     }
-                    res2 = i_2.a;
+                    res2 = Unit.INSTANCE;
                 }
                 if(res2 == null) {
-                    eventBus.h(new NewsPageArgsBasic("Failed to fetch response body", 2, null, 4, null));
+                    eventBus.setValue(new NewsPageArgsBasic("Failed to fetch response body", 2, null));
                 }
             }
+        } else if(code == 404) {
+            // A 404 clears the stored selected-topic JSON and posts no event.
+            PreferenceStore preferenceStore = diComponent.getPreferences();
+            SharedPreferences.Editor edit = preferenceStore.sharedPreferences.edit();
+            edit.putString(preferenceStore.customTopicsJsonKey, "");
+            edit.apply();
         } else {
             // The unsuccessful response is logged before the failure event is posted.
             String responseString = response.toString();
-            a_2.I(viewModel.app, "fetchLanguageJSON", "handleLanguageJSONResponse", responseString);
-            eventBus.h(new NewsPageArgsBasic("Response Failure: " + response, 0, null, 6, null));
+            FragmentExtensionsKt.logError(viewModel.app, "fetchLanguageJSON", "handleLanguageJSONResponse", responseString);
+            eventBus.setValue(new NewsPageArgsBasic("Response Failure: " + response, 0, null));
         }
     }
 }

@@ -6,10 +6,12 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.fragment.app.viewModels
 import app.science.news.R
 import com.ellevo.urdu.helper.extensions.navigateTo
 import com.ellevo.urdu.helper.models.retrofits.settings.SettingJSON
 import com.ellevo.urdu.ui.fragments.base.BaseFragment
+import com.ellevo.urdu.ui.fragments.onBoarding.newsLanguage.newsLanguageViewModel
 import databinding.FragmentSplashBinding
 import listeners.SplashClickListener
 import app.network.NewsPageArgsBasic
@@ -21,6 +23,7 @@ import state.AppState
 class FragmentSplash : BaseFragment<FragmentSplashBinding>(R.layout.fragment_splash) {
 
     var isLanguageUnset = false
+    private val splashViewModel: SplashViewModel by viewModels()
 
     override fun onPause() {
         AppState.setActivityRecreate(false)
@@ -103,7 +106,7 @@ class FragmentSplash : BaseFragment<FragmentSplashBinding>(R.layout.fragment_spl
                         if (languageList.size == 1) {
                             val lanUrl = settingJSON.app_settings.news_language!!.languages[0].url
                             lanUrl?.let {
-                                roomViewModel.fetchLanguageApi(lanUrl, false)
+                                newsLanguageViewModel().fetchLanguageJSON(lanUrl, false)
                             }
                             return@observe
                         }
@@ -120,7 +123,7 @@ class FragmentSplash : BaseFragment<FragmentSplashBinding>(R.layout.fragment_spl
             }
         })
 
-        roomViewModel.events.observe(viewLifecycleOwner, { parseEventState ->
+        newsLanguageViewModel().eventBus.observe(viewLifecycleOwner, { parseEventState ->
             when (parseEventState) {
                 is NewsPageArgsEmpty -> {
                     binding.progress.visibility = View.VISIBLE

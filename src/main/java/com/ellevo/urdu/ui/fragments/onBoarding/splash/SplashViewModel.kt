@@ -1,6 +1,6 @@
 package com.ellevo.urdu.ui.fragments.onBoarding.splash
 
-import android.util.MalformedJsonException
+import com.google.gson.stream.MalformedJsonException
 import androidx.lifecycle.viewModelScope
 import com.ellevo.urdu.helper.retrofit.RetrofitClient
 import java.io.IOException

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.science.news.R
@@ -14,13 +15,13 @@ import com.ellevo.urdu.helper.models.retrofits.language.CustomTopicList
 import com.ellevo.urdu.helper.models.retrofits.language.ItemXX
 import com.ellevo.urdu.helper.models.retrofits.language.Subtopic
 import com.ellevo.urdu.helper.models.retrofits.language.Topics
+import com.ellevo.urdu.helper.extensions.logError
 import com.ellevo.urdu.ui.fragments.base.BaseFragment
-import of.AppState
+import databinding.FragmentTopicsBinding
 import pg.TopicCheckedChangeListener
 import pg.TopicClickListener
 import pg.TopicsArgs
-import qe.FragmentTopicsBinding
-import wa.logConversionFailure
+import state.AppState
 
 /**
  * Builds one chip group per subtopic from the stored topics JSON and preselects items that appear
@@ -31,6 +32,7 @@ class FragmentTopics: BaseFragment<FragmentTopicsBinding>(R.layout.fragment_topi
     lateinit var topics: Topics
     var savedTopics : CustomTopicList? = null
     val navArgs by navArgs<TopicsArgs>()
+    val viewModel: TopicsViewModel by viewModels()
 
     companion object {
         const val DEFAULT_FLAG : Int = 0
@@ -50,8 +52,8 @@ class FragmentTopics: BaseFragment<FragmentTopicsBinding>(R.layout.fragment_topi
                 it.onBackPressedDispatcher.addCallback(it,
                     object : OnBackPressedCallback(true){
                         override fun handleOnBackPressed() {
-                            AppState.current = null
-                            AppState.isRunning = false
+                            AppState.cachedValue = null
+                            AppState.sessionStarted = false
                             activity?.finishAndRemoveTask()
                         }
                     })
@@ -83,14 +85,14 @@ class FragmentTopics: BaseFragment<FragmentTopicsBinding>(R.layout.fragment_topi
         // An empty, missing or unconvertible topics JSON logs the failure and shows a toast. In
         // that case topics stays uninitialised and no chips are built.
         if (topicsJSON.isNullOrEmpty()){
-            logConversionFailure(requireContext(),"fetchTopics", "topicsJSON",
+            logError(requireContext(),"fetchTopics", "topicsJSON",
                 "Conversion Failed : Null")
             context?.let {
                 Toast.makeText(it, it.getString(R.string.something_went_wrong_try_again_later), Toast.LENGTH_LONG).show() } }
         else{
             val tempLanguageJSON = diComponent.converter.toTopics(topicsJSON)
             if (tempLanguageJSON == null) {
-                logConversionFailure(requireContext(), "fetchTopics", "tempLanguageJSON",
+                logError(requireContext(), "fetchTopics", "tempLanguageJSON",
                     "Conversion Failed : Null")
                 context?.let {
                     Toast.makeText(it, it.getString(R.string.something_went_wrong_try_again_later), Toast.LENGTH_LONG).show()
@@ -140,11 +142,11 @@ class FragmentTopics: BaseFragment<FragmentTopicsBinding>(R.layout.fragment_topi
                         // observers receive a new list.
                         if (savedTopics?.topicList?.contains(item) == true && !reset){
                             viewModel.selectedTopics.add(item)
-                            viewModel.selectedTopicsData.g(viewModel.selectedTopics.toMutableList())
+                            viewModel.selectedTopicsData.setValue(viewModel.selectedTopics.toMutableList())
                             chip.isChecked = true
                         } else if (reset) {
                             viewModel.selectedTopics.clear()
-                            viewModel.selectedTopicsData.g(viewModel.selectedTopics.toMutableList())
+                            viewModel.selectedTopicsData.setValue(viewModel.selectedTopics.toMutableList())
                         }
 
                         // The listener is attached after isChecked is set, so preselection does

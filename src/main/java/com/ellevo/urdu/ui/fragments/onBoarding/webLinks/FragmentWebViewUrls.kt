@@ -7,8 +7,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.science.news.R
 import com.ellevo.urdu.ui.fragments.base.BaseFragment
+import databinding.FragmentWebViewUrlsBinding
 import ig.FileDownloadListener
-import qe.FragmentWebViewUrlsBinding
 import qg.WebViewUrlsArgs
 import qg.WebViewUrlsChromeClient
 import qg.WebViewUrlsClient
@@ -26,7 +26,7 @@ class FragmentWebViewUrls : BaseFragment<FragmentWebViewUrlsBinding>(R.layout.fr
 
         // The page value picks the toolbar title and the URL. Pages 0–5 use string resources, 6 a
         // bundled asset, and any other value falls back to the privacy policy.
-        val temp = when (navArgs.page) {
+        val temp = when (navArgs.caseType) {
 
             0 -> {
                 binding.mtb.title = requireContext().resources.getString(R.string.terms_of_service)

@@ -1,0 +1,15 @@
+package pg
+
+import android.widget.CompoundButton
+import com.ellevo.urdu.helper.models.retrofits.language.ItemXX
+import com.ellevo.urdu.ui.fragments.onBoarding.topics.FragmentTopics
+
+/** A topic chip: ticking adds its topic to the selection, unticking removes it. */
+class TopicCheckedChangeListener(private val fragment: FragmentTopics, private val item: ItemXX) :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+        val viewModel = fragment.viewModel
+        if (isChecked) viewModel.selectedTopics.add(item) else viewModel.selectedTopics.remove(item)
+        viewModel.selectedTopicsData.value = viewModel.selectedTopics.toMutableList()
+    }
+}

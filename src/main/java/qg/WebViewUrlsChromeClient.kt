@@ -1,0 +1,7 @@
+package qg
+
+import android.webkit.WebChromeClient
+import androidx.fragment.app.Fragment
+
+/** The chrome (titles, dialogs, progress) of FragmentWebViewUrls' WebView. */
+class WebViewUrlsChromeClient(val fragment: Fragment) : WebChromeClient()

@@ -1,0 +1,7 @@
+package qg
+
+import android.webkit.WebViewClient
+import androidx.fragment.app.Fragment
+
+/** Keeps the links of FragmentWebViewUrls' pages inside its WebView. */
+class WebViewUrlsClient(val fragment: Fragment) : WebViewClient()
