@@ -3,15 +3,15 @@ package adapters
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.ellevo.urdu.helper.models.retrofits.settings.Language
-import com.ellevo.urdu.ui.fragments.onBoarding.newsLanguage.FragmentNewsLanguage
 import databinding.ListItemNewsLanguageBinding
 
 /** The news languages, one radio row each: a tap makes that language the only one selected. */
-class NewsLanguageAdapter(val fragment: FragmentNewsLanguage) :
+class NewsLanguageAdapter(val fragment: Fragment) :
     ListAdapter<Language, NewsLanguageAdapter.ViewHolder>(LanguageDiff) {
 
     class ViewHolder(val binding: ListItemNewsLanguageBinding) : RecyclerView.ViewHolder(binding.root)

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import app.science.news.R;
 
-import y1.d0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Unlike ActionGlobalFragmentSettings, the default caseType here is 0.
  */
-public final class ActionGlobalFragmentWebViewUrls implements d0_2 {
+public final class ActionGlobalFragmentWebViewUrls implements NavDirections {
    public final int caseType;
    public final int actionId;
 
@@ -19,7 +19,7 @@ public final class ActionGlobalFragmentWebViewUrls implements d0_2 {
    }
 
    // Bit 1 of mask selects the default caseType.
-   public ActionGlobalFragmentWebViewUrls(int caseType, int mask, hh.e_2 marker) {
+   public ActionGlobalFragmentWebViewUrls(int caseType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // Example: mask 1 turns any passed caseType into 0.
       this((mask & 1) != 0 ? 0 : caseType);
    }
@@ -28,7 +28,7 @@ public final class ActionGlobalFragmentWebViewUrls implements d0_2 {
       return this.actionId;
    }
 
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle result = new Bundle();
       result.putInt("caseType", this.caseType);
       return result;
@@ -45,7 +45,7 @@ public final class ActionGlobalFragmentWebViewUrls implements d0_2 {
    }
 
    public String toString() {
-      return a0.e_2.l(new StringBuilder("ActionGlobalFragmentWebViewUrls(caseType="), this.caseType, ")");
+      return "ActionGlobalFragmentWebViewUrls(caseType=" + this.caseType + ")";
    }
 
    public boolean equals(Object other) {

@@ -23,7 +23,7 @@ class SplashViewModel : EventViewModel() {
                     return@launch
                 }
 
-                val settingResponse = RetrofitClient.apiService.getSettingApi()
+                val settingResponse = RetrofitClient.getApiService().getSettingApi()
                 handleSettingResponse(settingResponse)
             } catch (throwable: Throwable) {
                 when (throwable) {

@@ -74,7 +74,7 @@ class FragmentTopics: BaseFragment<FragmentTopicsBinding>(R.layout.fragment_topi
         if (resetStatus == null || resetStatus != "reset") {
 
             val temp = diComponent.preferences.customTopicsJson
-            savedTopics = diComponent.converter.toCustomTopicList(temp)
+            savedTopics = diComponent.jsonConverter.toCustomTopicList(temp)
             if (savedTopics != null && savedTopics!!.topicList != null) {
                 binding.descriptionText.visibility = View.GONE
                 binding.continueButton.text = requireContext().resources.getString(R.string.update_topics)
@@ -90,7 +90,7 @@ class FragmentTopics: BaseFragment<FragmentTopicsBinding>(R.layout.fragment_topi
             context?.let {
                 Toast.makeText(it, it.getString(R.string.something_went_wrong_try_again_later), Toast.LENGTH_LONG).show() } }
         else{
-            val tempLanguageJSON = diComponent.converter.toTopics(topicsJSON)
+            val tempLanguageJSON = diComponent.jsonConverter.toTopics(topicsJSON)
             if (tempLanguageJSON == null) {
                 logError(requireContext(), "fetchTopics", "tempLanguageJSON",
                     "Conversion Failed : Null")
