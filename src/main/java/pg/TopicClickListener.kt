@@ -16,7 +16,10 @@ class TopicClickListener(private val fragment: FragmentTopics, private val click
             else -> {
                 val diComponent = fragment.diComponent
                 val chosen = CustomTopicList(fragment.viewModel.selectedTopics.toMutableList())
-                diComponent.preferences.customTopicsJson = diComponent.jsonConverter.gson.toJson(chosen)
+                val preferences = diComponent.preferences
+                preferences.customTopicsJson = diComponent.jsonConverter.gson.toJson(chosen)
+                // Onboarding is done: home builds its tabs from now on
+                preferences.sharedPreferences.edit().putBoolean(preferences.onboardingKey, true).apply()
                 fragment.navigateTo(R.id.fragmentTopics, R.id.action_fragmentTopics_to_fragmentHome)
             }
         }
