@@ -58,7 +58,7 @@ public final class NewsLanguageClickListener implements View.OnClickListener {
                     viewModel.fetchLanguageJSON(url, true);
                     // Runs right after fetchLanguageJSON is called; whether the fetch has finished
                     // by then depends on the view model.
-                    diComponent.getPreferences().setUniqueId("");
+                    diComponent.getPreferences().setCustomTopicsJson("");
                 }
                 else {
                     // With nothing selected, nothing is saved or fetched; the click is only

@@ -99,7 +99,7 @@ class FragmentNewsLanguage : BaseFragment<FragmentNewsLanguageBinding>(R.layout.
                     // caseType 0 with a stored language means the user is changing an existing
                     // choice, so MainActivity is restarted instead of moving on to topics.
                     if (navArgsLazy.value.caseType == 0 && selectedLanguage != null) {
-                        diComponent.preferences.setUniqueId("reset")
+                        diComponent.preferences.customTopicsJson = "reset"
                         // Detach the app-open ad manager before MainActivity is restarted
                         val appOpen = (requireActivity() as MainActivity).admobAppOpen
                         appOpen.currentActivity = null
@@ -139,7 +139,7 @@ class FragmentNewsLanguage : BaseFragment<FragmentNewsLanguageBinding>(R.layout.
                     languages[selectedIndex].selected = true
                 } else {
                     diComponent.preferences.saveSelectedLanguage("")
-                    diComponent.preferences.setUniqueId("")
+                    diComponent.preferences.customTopicsJson = ""
                     languages[0].selected = true
                 }
             } ?: run {
