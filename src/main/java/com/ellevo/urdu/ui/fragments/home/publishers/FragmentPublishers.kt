@@ -39,7 +39,7 @@ class FragmentPublishers :
      * publishers change.
      */
     fun updateList() {
-        val list = dependencies.publisherRepository().publishers
+        val list = diComponent.publisherRepository.getPublishers()
         run {
             if (list.isEmpty()) {
                 binding.listContainer.visibility = View.GONE

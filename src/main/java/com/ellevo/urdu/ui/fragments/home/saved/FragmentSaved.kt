@@ -36,7 +36,7 @@ class FragmentSaved : BaseFragment<FragmentSavedBinding>(R.layout.fragment_saved
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed, not
         // the fragment.
-        diComponent.savedRepository().allSaved.observe(viewLifecycleOwner) { result ->
+        diComponent.savedRepository.savedLiveData.observe(viewLifecycleOwner) { result ->
             val isEmpty = result.isEmpty()
             // Guards only the binding access. The adapter is still updated when the view is not
             // alive.
@@ -54,10 +54,10 @@ class FragmentSaved : BaseFragment<FragmentSavedBinding>(R.layout.fragment_saved
         binding.toolbar.setNavigationOnClickListener { // close
             findNavController().navigateUp()
         }
-        binding.toolbar.setOnMenuItemClickListener { // save
-            // Already on the main thread here, runOnUiThread runs save immediately.
+        binding.toolbar.setOnMenuItemClickListener { // clear all
+            // Already on the main thread here, runOnUiThread runs the clearing immediately.
             requireActivity().runOnUiThread {
-                diComponent.savedRepository().save()
+                diComponent.savedRepository.deleteAllSaved()
             }
             // Returning false reports the menu click as not consumed.
             false

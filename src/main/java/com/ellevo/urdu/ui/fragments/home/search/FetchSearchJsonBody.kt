@@ -3,6 +3,7 @@ package com.ellevo.urdu.ui.fragments.home.search
 import android.net.Uri
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
+import com.ellevo.urdu.helper.extensions.logError
 import java.io.IOException
 import java.util.HashMap
 
@@ -27,9 +28,9 @@ suspend fun SearchViewModel.fetchSearchJsonBody(
     results.value = NewsPageArgsEmpty()
     diComponent.run {
         try {
-            connectivity().run {
-                if (isConnected()) {
-                    apiClientFactory().create(siteUrlBody).getSearchApi(keyword, options,day, searchBackupUrl)
+            internetManager.run {
+                if (isInternetConnected()) {
+                    apiClientFactory.create(siteUrlBody).getSearchApi(keyword, options,day, searchBackupUrl)
                         .let { response ->
                             handleSearchResponse(response)
                         }
@@ -38,7 +39,7 @@ suspend fun SearchViewModel.fetchSearchJsonBody(
                 }
             }
         } catch (t: Throwable) {
-            app.logError("fetchWordpressJSON", "Throwable", t.toString())
+            logError(app, "fetchWordpressJSON", "Throwable", t.toString())
             // Only IOException counts as a network error; any other failure, parsing included, is
             // reported as a type conversion error.
             if (t is IOException) results.value = NewsPageArgsBasic("Network Error", 1)

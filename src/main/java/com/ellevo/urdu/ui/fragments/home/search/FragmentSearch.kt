@@ -6,24 +6,28 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.navArgs
 import app.science.news.R
-import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.ellevo.urdu.App
 import com.ellevo.urdu.helper.adapters.recyclerView.WordpressNewsAdapter
 import com.ellevo.urdu.helper.enums.wordpress.postMeta.PostMetaCategoryEnum
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
 import com.ellevo.urdu.roomDatabase.tables.SavedTable
 import com.ellevo.urdu.ui.fragments.base.BaseFragment
 import databinding.FragmentSearchBinding
-import logging.logError
+import com.ellevo.urdu.helper.extensions.logError
+import com.ellevo.urdu.helper.extensions.shareLink
 import app.color.FragmentNewsClickAction
 import app.network.NewsPageArgs
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
 import app.network.NewsPageArgsTab
-import pagination.PaginationScrollListener
+import pagination.PaginationListener
 import searchadapter.SearchAdapter
 import searchpage.SearchClickListener
 import searchpage.SearchListener
@@ -33,6 +37,9 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
 
     private val adapterSearch by lazy { SearchAdapter(saveListener) }
     private val args by navArgs<SearchNavArgs>()
+    private val viewModel by viewModels<SearchViewModel> {
+        viewModelFactory { initializer { SearchViewModel(diComponent, requireActivity().application as App) } }
+    }
     private lateinit var adapter: WordpressNewsAdapter
     private var pageNumber = 1
     var searchQuery = ""
@@ -46,11 +53,11 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
 
         // The stored settings JSON and its wordpress_settings must exist here; each !! throws on
         // null.
-        val socialPostMetaUrls = diComponent.settingsConverter
-            .toPublisherSettings(diComponent.preferences.appSettingsJson!!)
+        val socialPostMetaUrls = diComponent.jsonConverter
+            .parseSettings(diComponent.preferences.settingJson!!)
             .app_settings!!.wordpress_settings!!.recycler_social_media_buttons
         val preferences = diComponent.preferences
-        val newsViewType = preferences.sharedPreferences.getInt(preferences.newsViewTypeKey, 1)
+        val newsViewType = preferences.sharedPreferences.getInt(preferences.newsStyleKey, 1)
 
         adapter = WordpressNewsAdapter(
             null,
@@ -64,19 +71,19 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
 
         val recyclerView = binding.rvNewsSearch
         // Each scroll to the end asks for the next page of the stored searchQuery.
-        recyclerView.addOnScrollListener(PaginationScrollListener(recyclerView) {
+        recyclerView.addOnScrollListener(PaginationListener(recyclerView) {
             pageNumber++
-            viewModel.fetchPosts(pageNumber, args.tab, searchQuery)
+            viewModel.fetchSearchJSON(pageNumber, args.tab, searchQuery)
         })
 
         binding.rvRecentSearch.adapter = adapterSearch
 
         diComponent.savedRepository
-            .savedList
+            .searchLiveData
             .observe(viewLifecycleOwner) { bookmarks ->
                 adapterSearch.submitList(bookmarks)
 
-                // The recent-search section shows only when there are saved items.
+                // The recent-search section shows only when there are recent searches.
                 if (bookmarks.isNotEmpty()) {
                     binding.layoutRecentSearch.visibility = View.VISIBLE
                 } else {
@@ -84,7 +91,7 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
                 }
             }
 
-        viewModel.postsResponse.observe(viewLifecycleOwner) { newsDestination: NewsPageArgs ->
+        viewModel.results.observe(viewLifecycleOwner) { newsDestination: NewsPageArgs ->
 
             when (newsDestination) {
                 is NewsPageArgsEmpty -> {
@@ -98,26 +105,27 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
                     // This hides layoutNoInternet first, so the check below must stay after it.
                     hideLoadingState()
 
-                    if (!diComponent.networkHelper
-                            .isNetworkAvailable()
-                        || newsDestination.viewType == 4
+                    if (!diComponent.internetManager
+                            .isInternetConnected()
+                        || newsDestination.index == 4
                     ) {
                         binding.layoutStates.layoutNoInternet.visibility = View.VISIBLE
                     }
 
-                    if (newsDestination.viewType == 1) {
-                        requireContext().logError(
+                    if (newsDestination.index == 1) {
+                        logError(
+                            requireContext(),
                             "fetchPosts",
                             "onErrorResponse",
-                            newsDestination.errorMessage.toString()
+                            newsDestination.keyword.toString()
                         )
                     }
                 }
                 is NewsPageArgsTab -> {
                     hideLoadingState()
 
-                    newsDestination.items?.let { pagePostComponent ->
-                        if (isHidden) {
+                    (newsDestination.data as List<WPItem>?)?.let { pagePostComponent ->
+                        if (!isHidden) {
                             if (pagePostComponent.isEmpty()) {
                                 binding.tvNoResults.visibility = View.VISIBLE
                             } else {
@@ -174,13 +182,13 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
         // away, so "10" becomes "11" or "9".
         val count = it.my_likes?.toInt() ?: return
         val updatedCount = count + if (it.isLike) 1 else -1
-        viewModel.updatePostMeta(it, PostMetaCategoryEnum.LIKES)
+        viewModel.updatePostMetaCategory(it, PostMetaCategoryEnum.LIKES)
 
         // Copy the posts through JSON before editing them
-        val wpItem = viewModel.getPosts()
+        val wpItem = viewModel.getSearchItem()
         val jsonWpItem = Gson().toJson(wpItem, object : TypeToken<List<WPItem>>() {}.type)
         // Gson builds new WPItem objects from the JSON, so the edits below leave the list from
-        // getPosts() and the items already shown unchanged.
+        // getSearchItem() and the items already shown unchanged.
         val listWpItem = Gson().fromJson<MutableList<WPItem>>(jsonWpItem, object : TypeToken<List<WPItem>>() {}.type)
 
         // The clicked post must be among the loaded posts; indexOfFirst gives -1 otherwise.
@@ -196,10 +204,10 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
     fun onDislikeClick(it: WPItem) {
         val count = it.my_unlikes?.toInt() ?: return
         val updatedCount = count + if (it.isDisLike) 1 else -1
-        viewModel.updatePostMeta(it, PostMetaCategoryEnum.DISLIKE)
+        viewModel.updatePostMetaCategory(it, PostMetaCategoryEnum.DISLIKE)
 
         // Copy the posts through JSON before editing them
-        val wpItem = viewModel.getPosts()
+        val wpItem = viewModel.getSearchItem()
         val jsonWpItem = Gson().toJson(wpItem, object : TypeToken<List<WPItem>>() {}.type)
         // Same copy as in onLikeClick, so the shown list stays unchanged until submitList replaces
         // it.
@@ -218,7 +226,7 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
         val count = it.my_shares?.toInt() ?: return
         val incrementedCount = count + 1
         // Copy the posts through JSON before editing them
-        val wpItem = viewModel.getPosts()
+        val wpItem = viewModel.getSearchItem()
         val jsonWpItem = Gson().toJson(wpItem, object : TypeToken<List<WPItem>>() {}.type)
         val listWpItem = Gson().fromJson<MutableList<WPItem>>(
             jsonWpItem,
@@ -229,31 +237,31 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
         // The new share count is shown before the meta update is sent.
         adapter.submitList(listWpItem)
 
-        viewModel.updatePostMeta(it, PostMetaCategoryEnum.SHARE)
+        viewModel.updatePostMetaCategory(it, PostMetaCategoryEnum.SHARE)
 
         // Sharing needs both title and permalink, but the count above rises either way.
         if (it.title != null && it.my_permalink != null) {
-            d_2.Q(this, it.title, it.my_permalink)
+            shareLink(this, it.title, it.my_permalink)
         }
     }
 
     fun onSaveClick(it: WPItem, isDisplaySnackBar: Boolean) {
         val savedTable = SavedTable(
-            id = it.id.toString(),
-            created_at = System.currentTimeMillis(),
-            tableName = "wpItem",
-            tab = args.tab,
-            savedData = it
+            it.id.toString(),
+            System.currentTimeMillis(),
+            "wpItem",
+            args.tab,
+            it
         )
 
         // Saving is keyed on the post id, so a post saved twice is stored once and the toast shows
         // only the first time.
-        diComponent.savedRepository.isSaved(savedTable.id) { isExist ->
+        diComponent.savedRepository.getSavedId(savedTable.id) { isExist ->
             if (!isExist) {
                 if (isDisplaySnackBar) context?.let { ctx ->
                     Toast.makeText(ctx, ctx.getString(R.string.news_article_saved), Toast.LENGTH_LONG).show()
                 }
-                diComponent.savedRepository.insert(savedTable)
+                diComponent.savedRepository.insertSaved(savedTable)
             }
         }
     }
@@ -261,7 +269,7 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
     fun performSearch(query: String) {
         binding.layoutSearchHint.visibility = View.GONE
         // Uses the current pageNumber; resetSearch is the path back to page 1.
-        viewModel.fetchPosts(pageNumber, args.tab, query)
+        viewModel.fetchSearchJSON(pageNumber, args.tab, query)
     }
 
     /**
@@ -272,8 +280,8 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
         pageNumber = 1
         binding.layoutStates.progressLoading.visibility = View.VISIBLE
         adapter.submitList(null)
-        viewModel.postList.clear()
-        viewModel.fetchPosts(pageNumber, args.tab, searchQuery)
+        viewModel.searchItems.clear()
+        viewModel.fetchSearchJSON(pageNumber, args.tab, searchQuery)
     }
 
     private fun hideLoadingState() {

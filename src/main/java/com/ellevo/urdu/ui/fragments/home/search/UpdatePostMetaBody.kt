@@ -1,12 +1,14 @@
 package com.ellevo.urdu.ui.fragments.home.search
 
 import android.util.Log
+import com.ellevo.urdu.helper.extensions.logError
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
 import okhttp3.MultipartBody
 
 suspend fun SearchViewModel.updatePostMetaBody(wp: WPItem, action: String) {
     // Without a site URL there is nowhere to send the update, so it is logged and skipped.
-    val item = wp.site_url ?: return app.logError(
+    val item = wp.site_url ?: return logError(
+        app,
         "updatePostMetaCategory",
         "SiteUrl",
         "Null"
@@ -14,8 +16,8 @@ suspend fun SearchViewModel.updatePostMetaBody(wp: WPItem, action: String) {
     Log.d("TAG_API_CALLS", "updatePostMeta: ${wp.site_url}")
     diComponent.run {
         try {
-            connectivity().run {
-                if (isConnected()) {
+            internetManager.run {
+                if (isInternetConnected()) {
                     // The server receives a form with the post id and the action as meta_key.
                     MultipartBody.Builder().apply {
                         setType(MultipartBody.FORM)
@@ -23,16 +25,16 @@ suspend fun SearchViewModel.updatePostMetaBody(wp: WPItem, action: String) {
                         addFormDataPart("meta_key", action)
                     }.build().let { partBody ->
                         Log.d("TAG_API_CALLS", "updatePostMeta2: ${wp.id} - $action")
-                        apiClientFactory().create(item).updatePostMeta(partBody)
+                        apiClientFactory.create(item).updatePostMeta(partBody)
                     }
                 } else {
                     // Offline updates are dropped after logging; nothing retries them.
-                    app.logError("updatePostMetaCategory", "Internet Manager", "Internet not connected")
+                    logError(app, "updatePostMetaCategory", "Internet Manager", "Internet not connected")
                 }
             }
         } catch (t: Throwable) {
             // Failures are only logged; the caller gets no signal.
-            app.logError("updatePostMetaCategorySearch", "Throwable", t.toString())
+            logError(app, "updatePostMetaCategorySearch", "Throwable", t.toString())
         }
     }
 }

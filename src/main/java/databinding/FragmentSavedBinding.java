@@ -1,0 +1,37 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.science.news.R;
+
+public class FragmentSavedBinding extends LayoutBinding {
+    public final Toolbar toolbar;
+    public final RecyclerView recyclerView;
+    public final View emptyView;
+
+    public FragmentSavedBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        toolbar = root.findViewById(R.id.toolbar);
+        recyclerView = root.findViewById(R.id.recycler_view);
+        emptyView = root.findViewById(R.id.empty_view);
+    }
+
+    public static FragmentSavedBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentSavedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_saved, parent, attach);
+    }
+
+    public static FragmentSavedBinding bind(View view) {
+        return new FragmentSavedBinding(null, view);
+    }
+}
