@@ -3,23 +3,32 @@ package com.ellevo.urdu.helper.utils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
-import vg.e_2;
-
-import wa.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The shared SimpleDateFormat instances are not synchronized, so concurrent calls into these
  * methods must not overlap.
  */
 public abstract class TextUtils {
-    public static final e_2 sdfOne = kotlin.a_2.a(TextUtils$sdf_one$2.INSTANCE);
-    public static final e_2 sdfTwo = kotlin.a_2.a(TextUtils$sdf_two$2.INSTANCE);
+    // sdfOne and sdfTwo read GMT dates (WordPress date_gmt, YouTube publishedAt); sdfThree shows a date.
+    public static final Lazy<SimpleDateFormat> sdfOne = LazyKt.lazy(() -> gmt("yyyy-MM-dd'T'HH:mm:ss"));
+    public static final Lazy<SimpleDateFormat> sdfTwo = LazyKt.lazy(() -> gmt("yyyy-MM-dd HH:mm:ss"));
 
-    public static final e_2 sdfThree = kotlin.a_2.a(TextUtils$sdf_three$2.INSTANCE);
+    public static final Lazy<SimpleDateFormat> sdfThree = LazyKt.lazy(() -> new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()));
+
+    private static SimpleDateFormat gmt(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format;
+    }
 
     public static String formatGmtDate(String date_gmt) {
-        a_2.m(date_gmt, "date_gmt");
+        Intrinsics.checkNotNullParameter(date_gmt, "date_gmt");
         try {
             Date date;
             try {
@@ -38,20 +47,19 @@ public abstract class TextUtils {
     }
 
     public static String formatViewCount(String views) {
-        a_2.m(views, "views");
+        Intrinsics.checkNotNullParameter(views, "views");
         try {
             int count = Integer.parseInt(views);
-            // The million branch needs a quotient above 1. So "2500000" gives "2m", "1500000"
-            // gives "1500k", "2500" gives "2k" and "1500" stays "1500". Text that is not an int
-            // gives "0".
-            return Math.abs(count / 1000000) > 1 ? count / 1000000 + "m" : Math.abs(count / 1000) > 1 ? count / 1000 + "k" : String.valueOf(count);
+            // "2500000" gives "2m", "1500000" gives "1m", "2500" gives "2k" and "999" stays "999".
+            // Text that is not an int gives "0".
+            return Math.abs(count / 1000000) >= 1 ? count / 1000000 + "m" : Math.abs(count / 1000) >= 1 ? count / 1000 + "k" : String.valueOf(count);
         } catch (Exception e) {
             return "0";
         }
     }
 
     public static String timeAgo(String date_gmt) {
-        a_2.m(date_gmt, "date_gmt");
+        Intrinsics.checkNotNullParameter(date_gmt, "date_gmt");
         try {
         long time;
         long nowTime;

@@ -2,21 +2,27 @@ package com.ellevo.urdu.ui.bottomSheets
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import app.science.news.R
 import bf.FavouriteListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.ellevo.urdu.helper.extensions.shareLink
 import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.helper.models.retrofits.youtube.channels.YoutubeVideoItem
 import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlaylistItem
-import com.ellevo.urdu.helper.utils.TextUtils2
+import com.ellevo.urdu.helper.utils.TextUtils
 import com.ellevo.urdu.roomDatabase.tables.SavedTable
-import qe.BottomSheetYoutubeDetailBinding
+import com.ellevo.urdu.ui.fragments.home.youtube.playerView.YoutubePlayer
+import databinding.BottomSheetYoutubeDetailBinding
 
 class BottomSheetYoutubeDetail : BottomSheetDialogFragment() {
 
@@ -66,13 +72,13 @@ class BottomSheetYoutubeDetail : BottomSheetDialogFragment() {
             // Each newInstance overload sets only one key, so at most one of these blocks runs. A
             // null snippet or etag throws here. The etag is the key for the saved lookup.
             youtubeVideoItem?.run {
-                binding.dateText.text = TextUtils2.formatGmtDate(snippet!!.publishedAt)
-                diComponent.roomViewModel.getSavedId(etag!!, SetUiVideoCallback(this@BottomSheetYoutubeDetail))
+                binding.dateText.text = TextUtils.formatGmtDate(snippet!!.publishedAt)
+                diComponent.savedRepository.getSavedId(etag!!, SetUiVideoCallback(this@BottomSheetYoutubeDetail))
             }
 
             youtubePlaylistItem?.run {
-                binding.dateText.text = TextUtils2.formatGmtDate(snippet!!.publishedAt)
-                diComponent.roomViewModel.getSavedId(
+                binding.dateText.text = TextUtils.formatGmtDate(snippet!!.publishedAt)
+                diComponent.savedRepository.getSavedId(
                     etag!!,
                     SetUiPlaylistCallback(this@BottomSheetYoutubeDetail)
                 )
@@ -131,7 +137,7 @@ class BottomSheetYoutubeDetail : BottomSheetDialogFragment() {
                     detail.context?.let {
                         Toast.makeText(it, it.getString(R.string.news_article_saved), Toast.LENGTH_LONG).show()
                     }
-                    detail.diComponent.roomViewModel.insertSaved(table)
+                    detail.diComponent.savedRepository.insertSaved(table)
                     detail.binding.favouriteButton.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_fav, 0, 0, 0
                     )
@@ -139,7 +145,7 @@ class BottomSheetYoutubeDetail : BottomSheetDialogFragment() {
                     detail.context?.let {
                         Toast.makeText(it, it.getString(R.string.news_article_removed), Toast.LENGTH_LONG).show()
                     }
-                    detail.diComponent.roomViewModel.deleteSaved(table)
+                    detail.diComponent.savedRepository.deleteSaved(table)
                     detail.binding.favouriteButton.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_un_fav, 0, 0, 0
                     )
@@ -147,6 +153,42 @@ class BottomSheetYoutubeDetail : BottomSheetDialogFragment() {
                 // Called on both paths, right after the insert or delete is issued.
                 detail.favouriteListener?.onFavouriteChanged(table)
             }
+        }
+    }
+
+    // One listener for the sheet's buttons: 0 share, 1 favourite, 2 report, 3 play, 4 open in browser
+    private class BottomSheetClickListener(
+        private val detail: BottomSheetYoutubeDetail,
+        private val action: Int
+    ) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            val video = detail.youtubeVideoItem
+            val playlistItem = detail.youtubePlaylistItem
+            val videoId = video?.id?.videoId ?: playlistItem?.snippet?.resourceId?.videoId
+            val link = "https://www.youtube.com/watch?v=$videoId"
+            val context = detail.globalContext
+            when (action) {
+                0 -> shareLink(detail, video?.snippet?.title ?: playlistItem?.snippet?.title ?: "", link)
+                1 -> {
+                    val table = if (video != null) SavedTable(video.etag!!, System.currentTimeMillis(), "youtubeItem", null, null, video, null)
+                    else SavedTable(playlistItem!!.etag!!, System.currentTimeMillis(), "youtubePlaylistItem", null, null, null, playlistItem)
+                    detail.diComponent.savedRepository.getSavedId(table.id, SaveFavouriteCallback(detail, table))
+                    return
+                }
+                2 -> try {
+                    val email = Intent(Intent.ACTION_SEND).setType("message/rfc822")
+                    email.putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(R.string.app_email)))
+                    email.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.youtube_report))
+                    context.startActivity(email.putExtra(Intent.EXTRA_TEXT, link))
+                } catch (_: ActivityNotFoundException) {
+                }
+                3 -> context.startActivity(Intent(context, YoutubePlayer::class.java).putExtra("videoId", videoId))
+                else -> try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                } catch (_: ActivityNotFoundException) {
+                }
+            }
+            detail.dismiss()
         }
     }
 

@@ -13,10 +13,10 @@ import com.ellevo.urdu.helper.enums.ads.AdType
 import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.helper.models.retrofits.youtube.channels.YoutubeVideoItem
 import databinding.AdPlaceholderBinding
-import databinding.YoutubeItemBinding
+import databinding.ListItemYoutubeBinding
 import listeners.YtVideoItemClickListener
-import recycler.AdViewHolder
-import recycler.WordpressNewsDiffCallback
+import recycler.AdPlaceholderViewHolder
+import recycler.YoutubeDiffCallback
 import recycler.YoutubeViewHolder
 import utils.resolveColorAttr
 
@@ -27,7 +27,7 @@ class AdapterYoutube(
 ) : ListAdapter<YoutubeVideoItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        private val DIFF_CALLBACK = WordpressNewsDiffCallback(10)
+        private val DIFF_CALLBACK = YoutubeDiffCallback<YoutubeVideoItem>()
     }
 
     /**
@@ -62,7 +62,7 @@ class AdapterYoutube(
                 val id = item.etag!!
                 // The callback chooses the icon: red ic_fav if saved, lightGray ic_un_fav
                 // otherwise.
-                diComponent.value.roomViewModel.getSavedId(id) {
+                diComponent.value.savedRepository.getSavedId(id) {
                     if (it) {
                         if (favColor == 0)
                             favColor =
@@ -83,7 +83,7 @@ class AdapterYoutube(
                     WordpressNewsItemClickListener(4, item, this@AdapterYoutube, this),
                 )
             }
-            is AdViewHolder -> holder.binding.run {
+            is AdPlaceholderViewHolder -> holder.binding.run {
                 // With no adsHelper, ad rows stay as empty placeholders.
                 adsHelper?.showAd(
                     AdType.yt_recycler_view,
@@ -100,14 +100,12 @@ class AdapterYoutube(
         // Only AD_VIEW_TYPE yields an ad holder. Every position-based type inflates a YouTube
         // item.
         return if (viewType == AD_VIEW_TYPE) {
-            AdViewHolder(
-                this,
+            AdPlaceholderViewHolder(
                 AdPlaceholderBinding.inflate(layoutInflater, parent, false)
             )
         } else {
             YoutubeViewHolder(
-                this,
-                YoutubeItemBinding.inflate(layoutInflater, parent, false)
+                ListItemYoutubeBinding.inflate(layoutInflater, parent, false)
             )
         }
     }

@@ -15,12 +15,12 @@ import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlaylistItem
 import com.ellevo.urdu.roomDatabase.tables.SavedTable
 import databinding.AdPlaceholderBinding
-import databinding.YoutubePlaylistBinding
+import databinding.ListItemYoutubePlaylistsBinding
 import listeners.YtPlaylistItemClickListener
 import recycler.AdPlaceholderViewHolder
-import recycler.WordpressNewsDiffCallback
+import recycler.YoutubeDiffCallback
 import recycler.YoutubePlaylistViewHolder
-import utils.resolveColor
+import utils.resolveColorAttr
 
 /**
  * Binds playlist rows and ad placeholder rows; each bind reads the row's saved state from the
@@ -32,7 +32,7 @@ class AdapterYoutubePlaylist(
     activity: Activity,
 ) : ListAdapter<YoutubePlaylistItem, RecyclerView.ViewHolder>(diffCallback) {
     companion object {
-        val diffCallback = WordpressNewsDiffCallback(11)
+        val diffCallback = YoutubeDiffCallback<YoutubePlaylistItem>()
     }
 
     private val itemClickListener: YtPlaylistItemClickListener = onYtPlaylistItemClickListener
@@ -56,7 +56,7 @@ class AdapterYoutubePlaylist(
         if (holder is YoutubePlaylistViewHolder) {
             val binding = holder.binding
 
-            diComponent.savedRepository.checkIsSaved(item.id.toString()) { bool ->
+            diComponent.savedRepository.getSavedId(item.etag!!) { bool ->
                 val context = binding.root.context
                 if (bool) {
                     // Zero means not resolved yet; the color is resolved once and shared with
@@ -66,7 +66,7 @@ class AdapterYoutubePlaylist(
                     binding.favIcon.setColorFilter(favColor)
                     binding.favIcon.setImageResource(R.drawable.ic_fav)
                 } else {
-                    if (unFavColor == 0) unFavColor = context.resolveColor(R.attr.lightGray, Color.BLACK)
+                    if (unFavColor == 0) unFavColor = context.resolveColorAttr(R.attr.lightGray, Color.BLACK)
                     binding.favIcon.setColorFilter(unFavColor)
                     binding.favIcon.setImageResource(R.drawable.ic_un_fav)
                 }
@@ -74,14 +74,11 @@ class AdapterYoutubePlaylist(
             binding.item = item
             binding.listener = itemClickListener
             binding.favIcon.setOnClickListener {
-                val table = SavedTable().apply {
-                    savedId = item.id.toString()
-                    postJson = item
-                }
+                val table = SavedTable(item.etag!!, System.currentTimeMillis(), "youtubePlaylistItem", null, null, null, item)
                 // Reads the saved state again at tap time instead of reusing the bind-time result;
                 // the callback toggles from that answer.
-                diComponent.savedRepository.checkIsSaved(
-                    table.savedId!!,
+                diComponent.savedRepository.getSavedId(
+                    table.id,
                     SaveFavouriteCallback(this, binding.favIcon, table)
                 )
             }
@@ -96,13 +93,13 @@ class AdapterYoutubePlaylist(
         if (viewType == adViewType) {
             val binding: AdPlaceholderBinding =
                 AdPlaceholderBinding.inflate(inflater, parent, false)
-            return AdPlaceholderViewHolder(this, binding)
+            return AdPlaceholderViewHolder(binding)
         }
 
-        val binding: YoutubePlaylistBinding = DataBindingUtil.inflate(
+        val binding: ListItemYoutubePlaylistsBinding = DataBindingUtil.inflate(
             inflater, R.layout.list_item_youtube_playlists, parent, false
         )
-        return YoutubePlaylistViewHolder(this, binding)
+        return YoutubePlaylistViewHolder(binding)
     }
 
 }

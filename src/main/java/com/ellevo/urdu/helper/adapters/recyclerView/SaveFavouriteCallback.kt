@@ -5,7 +5,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.core.content.ContextCompat
 import app.science.news.R
 import com.ellevo.urdu.roomDatabase.tables.SavedTable
-import utils.resolveColor
+import utils.resolveColorAttr
 
 // Toggles the saved state: saves the entry when it is not saved yet, otherwise removes it
 internal class SaveFavouriteCallback(
@@ -27,13 +27,13 @@ internal class SaveFavouriteCallback(
                 playlist.favColor = ContextCompat.getColor(context, R.color.red)
             view.setColorFilter(playlist.favColor)
             view.setImageResource(R.drawable.ic_fav)
-            playlist.diComponent.savedRepository.insert(table)
+            playlist.diComponent.savedRepository.insertSaved(table)
         } else {
             if (playlist.unFavColor == 0) playlist.unFavColor =
-                context.resolveColor(R.attr.lightGray, Color.BLACK)
+                context.resolveColorAttr(R.attr.lightGray, Color.BLACK)
             view.setColorFilter(playlist.unFavColor)
             view.setImageResource(R.drawable.ic_un_fav)
-            playlist.diComponent.savedRepository.delete(table)
+            playlist.diComponent.savedRepository.deleteSaved(table)
         }
     }
 }

@@ -26,13 +26,13 @@ internal class YoutubeFavouriteToggle(
                 adapter.unfavColor = imageView.context.resolveColorAttr(R.attr.lightGray, Color.BLACK)
             imageView.setColorFilter(adapter.unfavColor)
             imageView.setImageResource(R.drawable.ic_un_fav)
-            adapter.diComponent.value.roomViewModel.deleteSaved(table)
+            adapter.diComponent.value.savedRepository.deleteSaved(table)
         } else {
             if (adapter.favColor == 0)
                 adapter.favColor = ContextCompat.getColor(imageView.context, R.color.red)
             imageView.setColorFilter(adapter.favColor)
             imageView.setImageResource(R.drawable.ic_fav)
-            adapter.diComponent.value.roomViewModel.insertSaved(table)
+            adapter.diComponent.value.savedRepository.insertSaved(table)
         }
     }
 }

@@ -5,32 +5,40 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.color.FragmentNewsClickAction
 import app.science.news.R
-import bg.BundleUtils
+import com.ellevo.urdu.App
 import com.ellevo.urdu.helper.adapters.recyclerView.AdapterYoutube
 import com.ellevo.urdu.helper.adapters.recyclerView.AdapterYoutubePlaylist
 import com.ellevo.urdu.helper.enums.ads.AdType
 import com.ellevo.urdu.helper.extensions.launchWhenResumed
+import com.ellevo.urdu.helper.extensions.logError
 import com.ellevo.urdu.helper.models.retrofits.language.Tab
 import com.ellevo.urdu.helper.models.retrofits.youtube.channels.YoutubeChannelJSON
 import com.ellevo.urdu.helper.models.retrofits.youtube.channels.YoutubeVideoItem
 import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlayListJSON
 import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlaylistItem
 import com.ellevo.urdu.ui.fragments.base.BaseFragmentSaver
-import h9.AdLoaderListener
+import adloader.AdLoaderListener
 import lg.ClickListener
 import lg.PlaylistClickListener
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
 import app.network.NewsPageArgsTab
-import of.AppState
-import qe.FragmentYoutubeBinding
-import wa.addPaginationListener
-import wa.logError
+import state.AppState
+import databinding.FragmentYoutubeBinding
+import pagination.PaginationListener
 
 class FragmentYoutube :
     BaseFragmentSaver<FragmentYoutubeBinding>(R.layout.fragment_youtube) {
+
+    private val viewModel: YoutubeViewModel by viewModels {
+        viewModelFactory { initializer { YoutubeViewModel(diComponent, requireActivity().application as App) } }
+    }
 
     private var adapter: AdapterYoutube? = null
     private var playlistAdapter: AdapterYoutubePlaylist? = null
@@ -62,7 +70,7 @@ class FragmentYoutube :
             //this sets data from previous screen to this screen
             arguments?.let { bundle ->
                 tab = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    BundleUtils.getTabArgument(bundle)
+                    BundleCompat.getParcelable(bundle, "argTab", Tab::class.java)
                 } else {
                     bundle.getParcelable("argTab")
                 }
@@ -94,7 +102,7 @@ class FragmentYoutube :
                 // emits again or the view is recreated.
                 if (!viewModel.loaded) {
                     viewModel.loaded = true
-                    viewModel.adsRecyclerHelper.loadAds(AdType.yt_recycler_view)
+                    viewModel.adsRecyclerHelper.loadAd(AdType.yt_recycler_view)
                 }
             }
         }
@@ -110,7 +118,7 @@ class FragmentYoutube :
                     onErrorBasic(it, false)
                 }
                 //success
-                is NewsPageArgsTab<*> -> {
+                is NewsPageArgsTab -> {
                     onSuccessTab(it)
                 }
             }
@@ -127,7 +135,7 @@ class FragmentYoutube :
                     onErrorBasic(it, true)
                 }
                 //success
-                is NewsPageArgsTab<*> -> {
+                is NewsPageArgsTab -> {
                     onSuccessPlaylist(it)
                 }
             }
@@ -145,12 +153,13 @@ class FragmentYoutube :
         hideLoading()
         // This must run after hideLoading, which hides the no-internet layout.
         if (!diComponent.internetManager.isInternetConnected())
-            vb.layoutStatus.layoutNoInternet.visibility = View.VISIBLE
-        val msg = it.message
+            binding.layoutStatus.layoutNoInternet.visibility = View.VISIBLE
+        val msg = it.keyword
         // Index 1 errors are only logged. Other errors are toasted only when showToast is set and
         // there is a message.
         when (it.index) {
-            1 -> globalContext.logError(
+            1 -> logError(
+                globalContext,
                 "fetchVideos",
                 "onErrorResponse",
                 msg.toString()
@@ -161,7 +170,7 @@ class FragmentYoutube :
         }
     }
 
-    private fun onSuccessTab(it: NewsPageArgsTab<*>) {
+    private fun onSuccessTab(it: NewsPageArgsTab) {
         hideLoading()
         // A missing pageInfo gives 0, so the pagination check treats the list as complete.
         totalResults = (it.data as YoutubeChannelJSON?)?.pageInfo?.totalResults ?: 0
@@ -174,7 +183,7 @@ class FragmentYoutube :
         }
     }
 
-    private fun onSuccessPlaylist(it: NewsPageArgsTab<*>) {
+    private fun onSuccessPlaylist(it: NewsPageArgsTab) {
         hideLoading()
         totalResults = (it.data as YoutubePlayListJSON?)?.pageInfo?.totalResults ?: 0
         nextPageToken = (it.data as YoutubePlayListJSON?)?.nextPageToken
@@ -185,10 +194,10 @@ class FragmentYoutube :
     }
 
 
-    override fun onViewCreatedOneTime() {
+    override fun setupViews() {
         if (!title.isNullOrEmpty()) {
-            vb.toolbar.visibility = View.VISIBLE
-            vb.toolbar.title = title
+            binding.toolbar.visibility = View.VISIBLE
+            binding.toolbar.title = title
         }
 
         // Only "playlist" selects the playlist adapter. Any other subtype, including null, uses
@@ -196,20 +205,20 @@ class FragmentYoutube :
         if (subType != "playlist") {
             adapter = AdapterYoutube(
                 viewModel.adsRecyclerHelper,
-                onItemClicked = FragmentNewsClickAction(1, this),
-                favoriteColor = favColor()
+                ytVideoItemClickListener = FragmentNewsClickAction(1, this),
+                activity = requireActivity()
             )
-            vb.rvVideosYoutube.adapter = adapter
-            vb.rvVideosYoutube.itemAnimator = null
+            binding.rvVideosYoutube.adapter = adapter
+            binding.rvVideosYoutube.itemAnimator = null
             initPagination()
         } else {
             playlistAdapter = AdapterYoutubePlaylist(
                 viewModel.adsRecyclerHelper,
-                onPlaylistClicked = PlaylistClickListener(this),
-                favoriteColor = favColor()
+                onYtPlaylistItemClickListener = PlaylistClickListener(this),
+                activity = requireActivity()
             )
-            vb.rvVideosYoutube.adapter = playlistAdapter
-            vb.rvVideosYoutube.itemAnimator = null
+            binding.rvVideosYoutube.adapter = playlistAdapter
+            binding.rvVideosYoutube.itemAnimator = null
             initPagination()
         }
         // The first fetch waits until the fragment is resumed. nextPageToken is still null here,
@@ -223,10 +232,10 @@ class FragmentYoutube :
             }
         }
 
-        vb.toolbar.setNavigationOnClickListener(ClickListener(this, 0))
-        vb.swipeRefresh.setOnRefreshListener(AdLoaderListener(this, 26))
-        vb.layoutStatus.btnRetry.setOnClickListener(ClickListener(this, 1))
-        vb.layoutStatus.btnExplore.setOnClickListener(ClickListener(this, 2))
+        binding.toolbar.setNavigationOnClickListener(ClickListener(this, 0))
+        binding.swipeRefresh.setOnRefreshListener(AdLoaderListener(this, 26))
+        binding.layoutStatus.btnRetry.setOnClickListener(ClickListener(this, 1))
+        binding.layoutStatus.btnExplore.setOnClickListener(ClickListener(this, 2))
     }
 
 
@@ -234,14 +243,14 @@ class FragmentYoutube :
         // Pagination is attached only when tab.items is 0 or a title was passed. A null tab with
         // no title also returns here.
         if (tab?.items != 0 && title.isNullOrEmpty()) return
-        val rView = vb.rvVideosYoutube
-        rView.addPaginationListener {
+        val rView = binding.rvVideosYoutube
+        rView.addOnScrollListener(PaginationListener(rView) {
             dataLazy?.let { data ->
                 if (subType == "playlist") {
                     // When the loaded count reaches totalResults, no more fetches are made. For
                     // example, 50 loaded of 50 total only stops the refresh indicator.
                     if (totalResults <= playlistItems.toList().size)
-                        vb.swipeRefresh.isRefreshing = false
+                        binding.swipeRefresh.isRefreshing = false
                     else
                         viewModel.fetchYoutubeVideos(
                             subType.toString(),
@@ -251,7 +260,7 @@ class FragmentYoutube :
                         )
                 } else {
                     if (totalResults <= videoItems.toList().size)
-                        vb.swipeRefresh.isRefreshing = false
+                        binding.swipeRefresh.isRefreshing = false
                     else
                         viewModel.fetchYoutubeVideos(
                             subType.toString(),
@@ -261,7 +270,7 @@ class FragmentYoutube :
                         )
                 }
             }
-        }
+        })
     }
 
     private fun updateEmptyView() {
@@ -269,21 +278,21 @@ class FragmentYoutube :
             // The empty view appears only when nothing has been loaded yet. hideLoading hides it
             // again on the next response.
             if (adapter?.currentList?.isEmpty() == true) {
-                vb.layoutEmpty.visibility = View.VISIBLE
+                binding.layoutEmpty.visibility = View.VISIBLE
             }
         } else {
             if (playlistAdapter?.currentList?.isEmpty() == true) {
-                vb.layoutEmpty.visibility = View.VISIBLE
+                binding.layoutEmpty.visibility = View.VISIBLE
             }
         }
 
     }
 
     private fun hideLoading() {
-        vb.swipeRefresh.isRefreshing = false
-        vb.layoutEmpty.visibility = View.GONE
-        vb.layoutStatus.layoutNoInternet.visibility = View.GONE
-        vb.layoutStatus.layoutLoading.visibility = View.GONE
+        binding.swipeRefresh.isRefreshing = false
+        binding.layoutEmpty.visibility = View.GONE
+        binding.layoutStatus.layoutNoInternet.visibility = View.GONE
+        binding.layoutStatus.layoutLoading.visibility = View.GONE
     }
 
     fun reloadVideos() {
@@ -294,8 +303,8 @@ class FragmentYoutube :
         playlistItems.clear()
         adapter?.submitList(null)
         playlistAdapter?.submitList(null)
-        vb.swipeRefresh.isRefreshing = true
-        vb.layoutStatus.layoutLoading.visibility = View.VISIBLE
+        binding.swipeRefresh.isRefreshing = true
+        binding.layoutStatus.layoutLoading.visibility = View.VISIBLE
         dataLazy?.let { data ->
             viewModel.fetchYoutubeVideos(
                 subType.toString(),

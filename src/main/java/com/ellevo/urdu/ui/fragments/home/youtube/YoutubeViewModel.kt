@@ -9,6 +9,7 @@ import app.network.NewsPageArgsEmpty
 import app.network.NewsPageArgsTab
 import com.ellevo.urdu.App
 import com.ellevo.urdu.helper.enums.ads.AdType
+import com.ellevo.urdu.helper.extensions.logError
 import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.helper.ads.manager.AdsRecyclerHelper
 import com.ellevo.urdu.helper.models.retrofits.language.Tab
@@ -19,7 +20,6 @@ import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlaylist
 import retrofit2.Response
 import kotlinx.coroutines.launch
 import java.io.IOException
-import utils.reportError
 
 class YoutubeViewModel(
     private val diComponent: DIComponent,
@@ -34,14 +34,14 @@ class YoutubeViewModel(
     var adInserted = false
     var loaded = false
 
-    private val adsRecyclerHelper: AdsRecyclerHelper
+    val adsRecyclerHelper: AdsRecyclerHelper
     private val showAdLazy: Lazy<Boolean>
     val videosLiveData: MutableLiveData<Any> = MutableLiveData()
     val playlistsLiveData: MutableLiveData<Any> = MutableLiveData()
 
     init {
-        val settingRepo = diComponent.settingsCache.jsonString
-        val settingResponse = settingRepo?.let { diComponent.publisherJsonConverter.parseSettings(it) }
+        val settingRepo = diComponent.preferences.settingJson
+        val settingResponse = settingRepo?.let { diComponent.jsonConverter.parseSettings(it) }
         // Defaults to 1 when there is no cached settings string or the field is absent.
         val admobLoad = settingResponse?.app_settings?.ad_settings?.load_admob_native ?:1
         val facebookLoad = settingResponse?.app_settings?.ad_settings?.load_facebook_native ?: 1
@@ -65,7 +65,7 @@ class YoutubeViewModel(
 
         try {
             // check connectivity
-            if (!diComponent.connectivity.isConnected()) {
+            if (!diComponent.internetManager.isInternetConnected()) {
                 videosLiveData.postValue(
                     NewsPageArgsBasic(
                         "No Internet Connection",
@@ -111,7 +111,7 @@ class YoutubeViewModel(
 
         } catch (e: Throwable) {
             // invoke if there is internal problem
-            reportError(app, "fetchYoutubeChannelVideos", "Throwable", "" + e)
+            logError(app, "fetchYoutubeChannelVideos", "Throwable", "" + e)
             // IOException is reported as a network problem. Any other throwable, including
             // response parsing failures, is reported as a type conversion error.
             if (e is IOException) {
@@ -151,7 +151,7 @@ class YoutubeViewModel(
                         adInserted = true
                         itemCount = 0
                         modifiedList.add(YoutubePlaylistItem("yt"))
-                    } else if (itemCount > 2 && itemCount % adsRecyclerHelper.adFrequency == 0 && shouldShowAd()) {
+                    } else if (itemCount > 2 && shouldShowAd() && adsRecyclerHelper.adFrequency > 0 && itemCount % adsRecyclerHelper.adFrequency == 0) {
                         modifiedList.add(YoutubePlaylistItem("yt"))
                     }
                 }
@@ -174,8 +174,8 @@ class YoutubeViewModel(
                 )
             }
         } else {
-            reportError(app, "fetchYoutubePlaylistsVideos", "handleYtPlayListVideosJSONResponse", response.toString())
-            videosLiveData.postValue(
+            logError(app, "fetchYoutubePlaylistsVideos", "handleYtPlayListVideosJSONResponse", response.toString())
+            playlistsLiveData.postValue(
                 NewsPageArgsBasic(
                 "Response Failure: $response"
             ))
@@ -204,7 +204,7 @@ class YoutubeViewModel(
                         adInserted = true
                         itemCount = 0
                         modifiedList.add(YoutubeVideoItem("yt"))
-                    } else if (itemCount > 2 && itemCount % adsRecyclerHelper.adFrequency == 0 && shouldShowAd()) {
+                    } else if (itemCount > 2 && shouldShowAd() && adsRecyclerHelper.adFrequency > 0 && itemCount % adsRecyclerHelper.adFrequency == 0) {
                         modifiedList.add(YoutubeVideoItem("yt"))
                     }
                 }
@@ -224,7 +224,7 @@ class YoutubeViewModel(
                 )
             }
         } else {
-            reportError(app, "fetchYoutubeVideos", "handleLanguageJSONResponse", response.toString())
+            logError(app, "fetchYoutubeVideos", "handleLanguageJSONResponse", response.toString())
             videosLiveData.postValue(
                 NewsPageArgsBasic(
                 "Response Failure: $response"

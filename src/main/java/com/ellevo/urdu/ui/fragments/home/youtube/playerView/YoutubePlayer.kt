@@ -3,11 +3,11 @@ package com.ellevo.urdu.ui.fragments.home.youtube.playerView
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import callbacks.BackPressedCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import databinding.ActivityYoutubePlayerBinding
 import listeners.FullScreenListener
 import listeners.InitializeListener
-import options.PlayerOptions
-import player.YouTubePlayerListener
 
 class YoutubePlayer : AppCompatActivity() {
 
@@ -23,7 +23,7 @@ class YoutubePlayer : AppCompatActivity() {
      */
     val videoId by lazy { intent.getStringExtra("videoId") }
 
-    var youtubeListener: YouTubePlayerListener? = null
+    var youtubeListener: YouTubePlayer? = null
     var fullScreenEnabled = false
     val onBackPressedCallback = BackPressedCallback(this)
 
@@ -33,25 +33,25 @@ class YoutubePlayer : AppCompatActivity() {
         setContentView(binding.root)
 
         // Basic configuration for the YouTube player
-        val optionsBuilder = PlayerOptions.Builder().apply {
+        val optionsBuilder = IFramePlayerOptions.Builder().apply {
             // Both are YouTube player parameters. controls=1 shows the player controls and fs=1
             // shows the fullscreen button.
-            addInt(1, "controls")
-            addInt(1, "fs")
+            controls(1)
+            fullscreen(1)
         }
-        val playerOptions = PlayerOptions(optionsBuilder.options)
+        val playerOptions = optionsBuilder.build()
 
         // Disable auto init, else it will be initialized twice
         binding.youtubeViewYoutubePlayer.enableAutomaticInitialization = false
-        binding.youtubeViewYoutubePlayer.addFullscreenListener(FullScreenListener(this, 1))
+        binding.youtubeViewYoutubePlayer.addFullscreenListener(FullScreenListener(this))
         // Auto init is off, so this explicit call is the only initialization. The fullscreen
         // listener is attached before it.
-        binding.youtubeViewYoutubePlayer.initialize(InitializeListener(this, 2), playerOptions)
+        binding.youtubeViewYoutubePlayer.initialize(InitializeListener(this), playerOptions)
 
         with(binding) {
             // Extra basic configuration for the YouTube player
             with(youtubeViewYoutubePlayer) {
-                YouTubePlayerHelper.bind(this)
+                lifecycle.addObserver(this)
             }
         }
 

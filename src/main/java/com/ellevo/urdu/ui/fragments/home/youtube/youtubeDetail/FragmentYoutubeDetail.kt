@@ -1,10 +1,10 @@
 package com.ellevo.urdu.ui.fragments.home.youtube.youtubeDetail
 
 import android.view.View
-import com.google.android.gms.internal.measurement.b5_2
+import speech.TextToSpeechHolder
 import com.ellevo.urdu.helper.ads.manager.AdsDetailHelper
 import com.ellevo.urdu.helper.enums.ads.AdType
-import com.ellevo.urdu.helper.utils.TextUtils2
+import com.ellevo.urdu.helper.utils.TextUtils
 import com.ellevo.urdu.ui.fragments.base.BaseFragment
 import state.AppState
 import navigation.YoutubeDetailFragmentArgs
@@ -23,6 +23,8 @@ class FragmentYoutubeDetail : BaseFragment<FragmentYoutubeDetailBinding>(R.layou
 
     // Members
     val args: YoutubeDetailFragmentArgs by navArgs()
+    // One native ad, at the bottom
+    private val adSlot = 1
 
     /**
      * requireContext throws when the fragment is detached, so the first access must happen while
@@ -33,17 +35,17 @@ class FragmentYoutubeDetail : BaseFragment<FragmentYoutubeDetailBinding>(R.layou
     // Super call back function implemented
     override fun onDestroyView() {
         // stop runs before super.onDestroyView and is skipped when f is null.
-        b5_2.f?.stop()
+        TextToSpeechHolder.textToSpeech?.stop()
         super.onDestroyView()
     }
 
     // Main functions implementation
-    override fun setUI(view: View) {
+    override fun onViewCreated(view: View) {
         // videoItem takes precedence, and playlistItem is read only when videoItem is null. If
         // both are null, the text and image stay unset, but the ad and the click listeners below
         // are still wired.
-        args.videoItem?.let { videoItem ->
-            val timeAgo = TextUtils2.timeAgo(videoItem.snippet?.publishedAt ?: "")
+        args.youtubeItem?.let { videoItem ->
+            val timeAgo = TextUtils.timeAgo(videoItem.snippet?.publishedAt ?: "")
             // A null channelTitle is rendered as the text "null" by the string template.
             val uploadedDesc = "Uploaded $timeAgo by ${videoItem.snippet?.channelTitle}"
 
@@ -55,11 +57,11 @@ class FragmentYoutubeDetail : BaseFragment<FragmentYoutubeDetailBinding>(R.layou
                 descriptionYoutubeDetail.text = videoItem.snippet?.description
 
                 // Observing to set the image favourite or not
-                diComponent.roomViewModel.getSavedId(videoItem.etag!!) { if (it) btnFavourite.setImageResource(R.drawable.ic_fav) }
+                diComponent.savedRepository.getSavedId(videoItem.etag!!) { if (it) btnFavourite.setImageResource(R.drawable.ic_fav) }
             }
         } ?: run {
-            args.playlistItem?.let { videoItem ->
-                val timeAgo = TextUtils2.timeAgo(videoItem.snippet?.publishedAt ?: "")
+            args.youtubePlaylistItem?.let { videoItem ->
+                val timeAgo = TextUtils.timeAgo(videoItem.snippet?.publishedAt ?: "")
                 val uploadedDesc = "Uploaded $timeAgo by ${videoItem.snippet?.channelTitle}"
 
                 binding.run {
@@ -70,23 +72,23 @@ class FragmentYoutubeDetail : BaseFragment<FragmentYoutubeDetailBinding>(R.layou
                     descriptionYoutubeDetail.text = videoItem.snippet?.description
 
                     // Observing to set the image favourite or not
-                    diComponent.roomViewModel.getSavedId(videoItem.etag!!) { if (it) btnFavourite.setImageResource(R.drawable.ic_fav) }
+                    diComponent.savedRepository.getSavedId(videoItem.etag!!) { if (it) btnFavourite.setImageResource(R.drawable.ic_fav) }
                 }
             }
         }
 
         // The observer is tied to viewLifecycleOwner, so it ends with the view. loadAd runs every
         // time loaded emits true while the view exists.
-        AppState.loaded.observe(viewLifecycleOwner) { if (it) adsDetailHelper.loadAd(AdType.yt_detail_page, binding.flAdContainerYoutubeDetail) }
+        AppState.adsInitialized.observe(viewLifecycleOwner) { if (it) adsDetailHelper.loadAd(AdType.yt_detail_page, binding.flAdContainerYoutubeDetail) }
         binding.run {
             // Each control passes its own code to YoutubeDetailActionListener, so the codes must
             // stay distinct.
             toolbarYoutubeDetail.setNavigationOnClickListener(YoutubeDetailActionListener(this@FragmentYoutubeDetail, DEFAULT_INT))
             sivImageYoutubeDetail.setOnClickListener(YoutubeDetailActionListener(this@FragmentYoutubeDetail, 1))
-            btnShareYoutubeDetail.setOnClickListener(YoutubeDetailActionListener(this@FragmentYoutubeDetail, 2))
+            btnShareYoutubeDetail.setOnClickListener(YoutubeDetailActionListener(this@FragmentYoutubeDetail, 5))
             btnFavourite.setOnClickListener(YoutubeDetailActionListener(this@FragmentYoutubeDetail, 3))
-            btnSpeechYoutubeDetail.setOnClickListener(YoutubeDetailActionListener(this@FragmentYoutubeDetail, 4))
-            btnDownloadYoutubeDetail.setOnClickListener(YoutubeDetailActionListener(this@FragmentYoutubeDetail, 5))
+            btnSpeechYoutubeDetail.setOnClickListener(YoutubeDetailActionListener(this@FragmentYoutubeDetail, 2))
+            btnDownloadYoutubeDetail.setOnClickListener(YoutubeDetailActionListener(this@FragmentYoutubeDetail, 4))
             btnSaveYoutubeDetail.setOnClickListener(YoutubeDetailActionListener(this@FragmentYoutubeDetail, 6))
         }
     }

@@ -14,10 +14,10 @@ class SaveFavouriteListener(private val fragment: FragmentYoutubeDetail, private
         if (fragment.isAdded) {
             with(fragment) {
                 if (!isSaved) {
-                    diComponent.roomViewModel.insertSaved(table)
+                    diComponent.savedRepository.insertSaved(table)
                     binding.btnFavourite.setImageResource(R.drawable.ic_fav)
                 } else {
-                    diComponent.roomViewModel.deleteSaved(table)
+                    diComponent.savedRepository.deleteSaved(table)
                     binding.btnFavourite.setImageResource(R.drawable.ic_un_fav)
                 }
             }

@@ -9,12 +9,8 @@ import android.view.View;
 
 import app.science.news.R;
 
-import bottomsheet.Companion;
+import androidx.databinding.ViewDataBinding;
 
-import c1.k_2;
-
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.b5_2;
 import com.ellevo.urdu.helper.extensions.FragmentExtensionsKt;
 import com.ellevo.urdu.helper.koin.DIComponent;
 import com.ellevo.urdu.helper.models.retrofits.youtube.channels.Id;
@@ -30,11 +26,12 @@ import databinding.FragmentYoutubeDetailBinding;
 
 import helpers.SpeechProgressListener;
 
-import kotlin.text.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import listeners.YoutubeDetailFavouriteListener;
 
-import wa.a_2;
+import speech.TextToSpeechHolder;
 
 /**
  * Click handler for the YouTube detail screen; one instance per button, with the action code
@@ -87,15 +84,15 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
 
     private static final void navigateBack(FragmentYoutubeDetail fragment, View it) {
         int unused = FragmentYoutubeDetail.DEFAULT_INT;
-        FragmentExtensionsKt.popFrom(R.id.fragmentYoutubeDetail, fragment);
+        FragmentExtensionsKt.popFrom(fragment, R.id.fragmentYoutubeDetail);
 
     }
 
     private static final void openPlayer(FragmentYoutubeDetail fragment, View it) {
         int unused = FragmentYoutubeDetail.DEFAULT_INT;
-        Context context = fragment.X();
+        Context context = fragment.requireContext();
         Intent intent = new Intent(context, (Class<?>)YoutubePlayer.class);
-        YoutubeVideoItem video = fragment.getArgs().youtubeVideoItem;
+        YoutubeVideoItem video = fragment.getArgs().youtubeItem;
         // The video item takes priority over the playlist item. If neither exists, the player is
         // launched without a videoId extra.
         if(video != null) {
@@ -105,7 +102,7 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
             // never consulted.
             if((intent.putExtra("videoId", id != null ? id.getVideoId() : null))
                != null) {
-                fragment.V(intent);
+                fragment.startActivity(intent);
                 return;
             }
 
@@ -129,35 +126,35 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
 
         // Reached only without a video item; videoId is the playlist's resource id, or absent when
         // there is no playlist item.
-        fragment.V(intent);
+        fragment.startActivity(intent);
     }
 
     private static final void toggleSpeech(FragmentYoutubeDetail fragment, View it) {
         int unused = FragmentYoutubeDetail.DEFAULT_INT;
-        TextToSpeech e2 = b5_2.f;
+        TextToSpeech e2 = TextToSpeechHolder.textToSpeech;
         // A tap toggles speech: it stops ongoing speech and returns, otherwise it starts reading.
         // A null engine counts as not speaking, and the speak and listener calls are then skipped.
         if(e2 == null ? false : e2.isSpeaking()) {
-            TextToSpeech ex = b5_2.f;
+            TextToSpeech ex = TextToSpeechHolder.textToSpeech;
             if(ex != null) {
                 ex.stop();
             }
             return;
         }
 
-        k_2 binding = fragment.binding;
-        a_2.j(binding);
-        CharSequence text = ((FragmentYoutubeDetailBinding) binding).speechTextView.getText();
-        String text2 = b_2.E(text).toString();
-        FragmentYoutubeDetail$onSpeechClick$1 cb = FragmentYoutubeDetail$onSpeechClick$1.INSTANCE;
-        TextToSpeech e = b5_2.f;
+        ViewDataBinding binding = fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        CharSequence text = ((FragmentYoutubeDetailBinding) binding).descriptionYoutubeDetail.getText();
+        String text2 = StringsKt.trim(text).toString();
+        SpeechClickListener cb = SpeechClickListener.INSTANCE;
+        TextToSpeech e = TextToSpeechHolder.textToSpeech;
         if(e != null) {
             // Queue mode 0 is QUEUE_FLUSH, so earlier queued speech is dropped. The last argument
             // is the utterance id passed to the progress listener.
             e.speak(text2, 0, null, "android.speech.tts.TTS_QUEUE_PROCESSING_COMPLETED");
         }
 
-        TextToSpeech textToSpeech = b5_2.f;
+        TextToSpeech textToSpeech = TextToSpeechHolder.textToSpeech;
         if(textToSpeech != null) {
             textToSpeech.setOnUtteranceProgressListener(new SpeechProgressListener(cb));
         }
@@ -166,30 +163,27 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
 
     private static final void saveFavourite(FragmentYoutubeDetail fragment, View it) {
         int unused = FragmentYoutubeDetail.DEFAULT_INT;
-        YoutubeVideoItem video = fragment.getArgs().youtubeVideoItem;
+        YoutubeVideoItem video = fragment.getArgs().youtubeItem;
         DIComponent diComponent = fragment.diComponent;
         // The video item takes priority; with neither item nothing is saved.
         if(video != null) {
             String etagSavedTable = video.getEtag();
-            a_2.j(etagSavedTable);
+            Intrinsics.checkNotNull(etagSavedTable);
             long timeStamp = System.currentTimeMillis();
             // The etag becomes the saved row's id, so a null etag cannot be stored; the type tag
             // distinguishes videos from playlists.
             SavedTable savedArticleTable = new SavedTable(etagSavedTable, timeStamp, "youtubeItem", null, null, video, null, 0x58, null);
-            diComponent.getSavedRepository().checkSaved(savedArticleTable.getId(), new FragmentYoutubeDetail$saveFavourite$1(fragment, savedArticleTable));
-            // The insert runs right after the check is queued, whatever the check reports. The
-            // playlist branch below runs only the check.
-            diComponent.getSavedRepository().insert(savedArticleTable);
+            diComponent.getSavedRepository().getSavedId(savedArticleTable.getId(), new SaveFavouriteListener(fragment, savedArticleTable));
             return;
         }
 
         YoutubePlaylistItem playlistItem = fragment.getArgs().youtubePlaylistItem;
         if(playlistItem != null) {
             String etagPlayList = playlistItem.getEtag();
-            a_2.j(etagPlayList);
+            Intrinsics.checkNotNull(etagPlayList);
             long timeStamp2 = System.currentTimeMillis();
             SavedTable savedArticleTable2 = new SavedTable(etagPlayList, timeStamp2, "youtubePlaylistItem", null, null, null, playlistItem, 0x38, null);
-            diComponent.getSavedRepository().checkSaved(savedArticleTable2.getId(), new FragmentYoutubeDetail$saveFavourite$1(fragment, savedArticleTable2));
+            diComponent.getSavedRepository().getSavedId(savedArticleTable2.getId(), new SaveFavouriteListener(fragment, savedArticleTable2));
 
         }
 
@@ -197,7 +191,7 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
 
     private static final void openInBrowser(FragmentYoutubeDetail fragment, View it) {
         int unused = FragmentYoutubeDetail.DEFAULT_INT;
-        YoutubeVideoItem video = fragment.getArgs().youtubeVideoItem;
+        YoutubeVideoItem video = fragment.getArgs().youtubeItem;
         String videoId = null;
         Id id;
         String itemVideoId;
@@ -223,8 +217,8 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
         }
 
         String url = "https://www.youtube.com/watch?v=" + videoId;
-        Context context = fragment.m();
-        // When m() returns null, nothing opens.
+        Context context = fragment.getContext();
+        // When getContext() returns null, nothing opens.
         if(context != null) {
             // startActivity throws when no app handles the VIEW intent; the error is logged rather
             // than propagated.
@@ -233,8 +227,7 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
                 context.startActivity(new Intent("android.intent.action.VIEW", uri));
             }
             catch(Exception e) {
-                a_2.I(context, "openBrowser", "Context", String.valueOf(e.getMessage()));
-                d_2.M("openBrowser", e);
+                FragmentExtensionsKt.logError(context, "openBrowser", "Context", String.valueOf(e.getMessage()));
             }
 
         }
@@ -244,7 +237,7 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
     private static final void shareVideo(FragmentYoutubeDetail fragment, View it) {
         String videoId2;
         int unused = FragmentYoutubeDetail.DEFAULT_INT;
-        YoutubeVideoItem video = fragment.getArgs().youtubeVideoItem;
+        YoutubeVideoItem video = fragment.getArgs().youtubeItem;
         com.ellevo.urdu.helper.models.retrofits.youtube.channels.Snippet snippet2;
         String title;
         // The title falls back from the video snippet to the playlist snippet and then to "", so
@@ -265,7 +258,7 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
 
         }
 
-        YoutubeVideoItem video4 = fragment.getArgs().youtubeVideoItem;
+        YoutubeVideoItem video4 = fragment.getArgs().youtubeItem;
         String videoId = null;
         Id id;
         // Same id fallback as openInBrowser; a missing id also yields "null" in the shared link.
@@ -286,22 +279,22 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
             videoId2 = videoId;
         }
 
-        d_2.Q(fragment, title, "https://www.youtube.com/watch?v=" + videoId2);
+        FragmentExtensionsKt.shareLink(fragment, title, "https://www.youtube.com/watch?v=" + videoId2);
     }
 
     private static final void showBottomSheet(FragmentYoutubeDetail fragment, View it) {
         int unused = FragmentYoutubeDetail.DEFAULT_INT;
-        Companion companion = BottomSheetYoutubeDetail.Companion;
-        YoutubeVideoItem video = fragment.getArgs().youtubeVideoItem;
+        BottomSheetYoutubeDetail.Companion companion = BottomSheetYoutubeDetail.Companion;
+        YoutubeVideoItem video = fragment.getArgs().youtubeItem;
         YoutubePlaylistItem playlistItem = fragment.getArgs().youtubePlaylistItem;
         BottomSheetYoutubeDetail bottomSheet = new BottomSheetYoutubeDetail();
         Bundle bundle = new Bundle();
         // Both keys are always set, and either value may be null.
         bundle.putParcelable("argYoutubeVideoItem", video);
         bundle.putParcelable("argYoutubePlaylistItem", playlistItem);
-        bottomSheet.U(bundle);
-        bottomSheet.favouriteListener = new YoutubeDetailFavouriteListener(fragment);
-        bottomSheet.b0(fragment.l(), "dialog_bottom_sheet_youtube");
+        bottomSheet.setArguments(bundle);
+        bottomSheet.setFavouriteListener(new YoutubeDetailFavouriteListener(fragment));
+        bottomSheet.show(fragment.getChildFragmentManager(), "dialog_bottom_sheet_youtube");
 
     }
 

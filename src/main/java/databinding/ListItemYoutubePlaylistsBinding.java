@@ -1,0 +1,75 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.Glide;
+import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.Snippet;
+import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlaylistItem;
+
+import app.science.news.R;
+import listeners.YtPlaylistItemClickListener;
+
+/** Binding of layout list_item_youtube_playlists: a playlist row; a tap on it goes to listener with the item. */
+public class ListItemYoutubePlaylistsBinding extends LayoutBinding {
+    public final ImageView ivThumbnail;
+    public final TextView tvTitle;
+    public final TextView tvChannel;
+    public final ImageFilterView favIcon;
+    private YoutubePlaylistItem item;
+    private YtPlaylistItemClickListener listener;
+
+    public ListItemYoutubePlaylistsBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+        super(component, root);
+        ivThumbnail = root.findViewById(R.id.iv_thumbnail);
+        tvTitle = root.findViewById(R.id.tv_title);
+        tvChannel = root.findViewById(R.id.tv_channel);
+        favIcon = root.findViewById(R.id.fav_icon);
+        root.setOnClickListener(v -> {
+            if (listener != null && item != null) listener.onYtPlaylistItemClick(item);
+        });
+    }
+
+    public YoutubePlaylistItem getItem() {
+        return item;
+    }
+
+    public void setItem(YoutubePlaylistItem item) {
+        this.item = item;
+        Snippet snippet = item == null ? null : item.getSnippet();
+        tvTitle.setText(snippet == null ? null : snippet.getTitle());
+        tvChannel.setText(snippet == null ? null : snippet.getChannelTitle());
+        String url = snippet == null || snippet.getThumbnails() == null || snippet.getThumbnails().getMedium() == null
+                ? null : snippet.getThumbnails().getMedium().getUrl();
+        Glide.with(ivThumbnail).load(url).error(R.drawable.img_glide_error).into(ivThumbnail);
+    }
+
+    public YtPlaylistItemClickListener getListener() {
+        return listener;
+    }
+
+    public void setListener(YtPlaylistItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public static ListItemYoutubePlaylistsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ListItemYoutubePlaylistsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_item_youtube_playlists, parent, attach);
+    }
+
+    public static ListItemYoutubePlaylistsBinding bind(@NonNull View view) {
+        return new ListItemYoutubePlaylistsBinding(null, view);
+    }
+}
