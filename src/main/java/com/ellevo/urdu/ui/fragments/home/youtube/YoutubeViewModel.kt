@@ -162,8 +162,8 @@ class YoutubeViewModel(
 
                 playlistsLiveData.postValue(
                     NewsPageArgsTab(
-                    args = responseBody,
-                    tab = tab,
+                    responseBody,
+                    tab,
                 ))
             } else {
                 playlistsLiveData.postValue(
@@ -212,8 +212,8 @@ class YoutubeViewModel(
                 responseBody.items = modifiedList
                 videosLiveData.postValue(
                     NewsPageArgsTab(
-                    args = responseBody,
-                    tab = tab,
+                    responseBody,
+                    tab,
                 ))
             } else {
                 videosLiveData.postValue(
