@@ -10,13 +10,13 @@ import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlaylist
 
 import java.io.Serializable;
 
-import y1.d0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Both arguments may be null. The no-argument form sets both to null, and equality compares only
  * these two items.
  */
-public final class ActionGlobalFragmentYoutubeDetail implements d0_2 {
+public final class ActionGlobalFragmentYoutubeDetail implements NavDirections {
    public final YoutubeVideoItem youtubeItem;
    public final YoutubePlaylistItem youtubePlaylistItem;
    public final int actionId;
@@ -28,7 +28,7 @@ public final class ActionGlobalFragmentYoutubeDetail implements d0_2 {
    }
 
    // Bits set in mask select the default value for the matching argument.
-   public ActionGlobalFragmentYoutubeDetail(YoutubeVideoItem youtubeItem, YoutubePlaylistItem youtubePlaylistItem, int mask, hh.e_2 marker) {
+   public ActionGlobalFragmentYoutubeDetail(YoutubeVideoItem youtubeItem, YoutubePlaylistItem youtubePlaylistItem, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // Example: mask 2 keeps youtubeItem and nulls youtubePlaylistItem, and mask 3 nulls both.
       this((mask & 1) != 0 ? null : youtubeItem, (mask & 2) != 0 ? null : youtubePlaylistItem);
    }
@@ -37,7 +37,7 @@ public final class ActionGlobalFragmentYoutubeDetail implements d0_2 {
       return this.actionId;
    }
 
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle result = new Bundle();
       // Each item goes in as Parcelable if its class implements it, else as Serializable. A class
       // that is neither leaves its key out of the Bundle.
@@ -81,10 +81,10 @@ public final class ActionGlobalFragmentYoutubeDetail implements d0_2 {
          return false;
       } else {
          ActionGlobalFragmentYoutubeDetail that = (ActionGlobalFragmentYoutubeDetail)other;
-         if (!wa.a_2.e(this.youtubeItem, that.youtubeItem)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.youtubeItem, that.youtubeItem)) {
             return false;
          } else {
-            return wa.a_2.e(this.youtubePlaylistItem, that.youtubePlaylistItem);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.youtubePlaylistItem, that.youtubePlaylistItem);
          }
       }
    }

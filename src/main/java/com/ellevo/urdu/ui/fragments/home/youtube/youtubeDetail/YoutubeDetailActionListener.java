@@ -12,6 +12,7 @@ import app.science.news.R;
 import androidx.databinding.ViewDataBinding;
 
 import com.ellevo.urdu.helper.extensions.FragmentExtensionsKt;
+import com.ellevo.urdu.helper.extensions.ShareLinkKt;
 import com.ellevo.urdu.helper.koin.DIComponent;
 import com.ellevo.urdu.helper.models.retrofits.youtube.channels.Id;
 import com.ellevo.urdu.helper.models.retrofits.youtube.channels.YoutubeVideoItem;
@@ -279,7 +280,7 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
             videoId2 = videoId;
         }
 
-        FragmentExtensionsKt.shareLink(fragment, title, "https://www.youtube.com/watch?v=" + videoId2);
+        ShareLinkKt.shareLink(fragment, title, "https://www.youtube.com/watch?v=" + videoId2);
     }
 
     private static final void showBottomSheet(FragmentYoutubeDetail fragment, View it) {
