@@ -10,20 +10,20 @@ import com.ellevo.urdu.helper.models.retrofits.stories.StoryJSON;
 
 import java.io.Serializable;
 
-import y1.d0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Title is required, while storyJSON and argTab may be null. The action id is not part of
  * equality.
  */
-public final class ActionGlobalFragmentStory implements d0_2 {
+public final class ActionGlobalFragmentStory implements NavDirections {
    public final String title;
    public final StoryJSON storyJSON;
    public final Tab argTab;
    public final int actionId;
 
    public ActionGlobalFragmentStory(String title, StoryJSON storyJSON, Tab argTab) {
-      wa.a_2.m(title, "title");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
       this.title = title;
       this.storyJSON = storyJSON;
       this.argTab = argTab;
@@ -31,7 +31,7 @@ public final class ActionGlobalFragmentStory implements d0_2 {
    }
 
    // Bits set in mask select the default value for the matching argument.
-   public ActionGlobalFragmentStory(String title, StoryJSON storyJSON, Tab argTab, int mask, hh.e_2 marker) {
+   public ActionGlobalFragmentStory(String title, StoryJSON storyJSON, Tab argTab, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // No mask bit covers title, so it is always taken as passed. Mask 6 nulls both storyJSON and
       // argTab.
       this(title, (mask & 2) != 0 ? null : storyJSON, (mask & 4) != 0 ? null : argTab);
@@ -41,7 +41,7 @@ public final class ActionGlobalFragmentStory implements d0_2 {
       return this.actionId;
    }
 
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle result = new Bundle();
       // Parcelable is checked before Serializable. A type that is neither leaves its key out of
       // the Bundle entirely, so the reader finds no entry rather than a null one.
@@ -85,12 +85,12 @@ public final class ActionGlobalFragmentStory implements d0_2 {
          ActionGlobalFragmentStory that = (ActionGlobalFragmentStory)other;
          // Fields are compared in the same order the hash combines them, and nulls compare equal
          // to nulls.
-         if (!wa.a_2.e(this.title, that.title)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, that.title)) {
             return false;
-         } else if (!wa.a_2.e(this.storyJSON, that.storyJSON)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.storyJSON, that.storyJSON)) {
             return false;
          } else {
-            return wa.a_2.e(this.argTab, that.argTab);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.argTab, that.argTab);
          }
       }
    }

@@ -65,7 +65,7 @@ interface NewsApiService {
     suspend fun getWordpressDetailContentApi(@Path("path") path: String?, @Path("postId") postId: String?): Response<WPItemDetailContent>
     
     @GET("{path}")
-    fun getStoryApiCall(@Path("path") path: String?): Call<StoryJSON>
+    fun getStoryApiCall(@Path("path") path: String?, @QueryMap queries: HashMap<String, String>): Call<StoryJSON>
     
     @GET("search?key=YOUR_YOUTUBE_API_KEY&part=snippet,id&order=date&maxResults=20")
     suspend fun getYoutubeChannelVideos(@Query("channelId") channelId: String?, @Query("pageToken") pageToken: String?): Response<YoutubeChannelJSON>

@@ -1,28 +1,13 @@
 package android.support.v4.media;
 
-import android.content.Context;
 import android.os.Parcel;
-import android.view.View;
-
-import adapters.StoriesAdapter;
 
 import api.Call;
 import api.Callback;
 import api.Invocation;
 import api.Response;
 
-import app.science.news.R;
-
 import async.SuspendContinuation;
-
-import binding.ViewBinding;
-
-import com.ellevo.urdu.helper.models.retrofits.stories.StoryJSON;
-import com.ellevo.urdu.ui.fragments.home.story.FragmentStory;
-
-import databinding.FragmentStoryBinding;
-
-import helpers.ContextUtils;
 
 import java.lang.reflect.Method;
 
@@ -38,8 +23,8 @@ import suspend.Continuation;
 import v6.t0_2;
 
 /**
- * The kind value picks the behaviour: 0, 1 and 2 treat target as a continuation, and any other
- * value treats it as a FragmentStory.
+ * The kind value picks the behaviour: 0, 1 and 2 treat target as a continuation. Kind 3, the
+ * Story screen's callback, is com.ellevo.urdu.ui.fragments.home.story.StoryLoadCallback.
  */
 public class b_2 implements s_2, w_2, u_2, Callback {
    public final int kind;
@@ -76,28 +61,6 @@ public class b_2 implements s_2, w_2, u_2, Callback {
                 Continuation suspendContinuation3 = (SuspendContinuation) obj;
                 int i3 = Result.v;
                 suspendContinuation3.resumeWith(t0_2.p(t));
-                return;
-            default:
-                wa.a_2.m(call, "call");
-                wa.a_2.m(t, "t");
-                FragmentStory fragment = (FragmentStory) obj;
-                // The views are touched only when fragment.v() is true.
-                if (fragment.v()) {
-
-                    // The error view is shown only when the network reports no connection;
-                    // progress and empty views are hidden in both cases.
-                    if (!fragment.networkState.getState().isConnected()) {
-                        ViewBinding binding = fragment.binding;
-                        wa.a_2.j(binding);
-                        ((FragmentStoryBinding) binding).stateLayout.errorView.setVisibility(View.VISIBLE);
-                    }
-                    ViewBinding binding = fragment.binding;
-                    wa.a_2.j(binding);
-                    ((FragmentStoryBinding) binding).progressBar.setVisibility(View.GONE);
-                    ViewBinding binding2 = fragment.binding;
-                    wa.a_2.j(binding2);
-                    ((FragmentStoryBinding) binding2).stateLayout.emptyView.setVisibility(View.GONE);
-                }
                 return;
         }
    }
@@ -174,45 +137,6 @@ public class b_2 implements s_2, w_2, u_2, Callback {
                 Continuation suspendContinuation6 = (SuspendContinuation) obj;
                 int i6 = Result.v;
                 suspendContinuation6.resumeWith(response);
-                return;
-            default:
-                wa.a_2.m(call, "call");
-                wa.a_2.m(response, "response");
-                FragmentStory fragment = (FragmentStory) obj;
-                // Progress, error and empty views are hidden before the body is looked at, so they
-                // stay hidden whether or not stories came back.
-                if (fragment.v()) {
-                    ViewBinding binding = fragment.binding;
-                    wa.a_2.j(binding);
-                    ((FragmentStoryBinding) binding).progressBar.setVisibility(View.GONE);
-                    ViewBinding binding2 = fragment.binding;
-                    wa.a_2.j(binding2);
-                    ((FragmentStoryBinding) binding2).stateLayout.errorView.setVisibility(View.GONE);
-                    ViewBinding binding3 = fragment.binding;
-                    wa.a_2.j(binding3);
-                    ((FragmentStoryBinding) binding3).stateLayout.emptyView.setVisibility(View.GONE);
-                    StoryJSON story = (StoryJSON) response.body;
-                    if (story != null) {
-                        ViewBinding binding4 = fragment.binding;
-                        wa.a_2.j(binding4);
-                        ((FragmentStoryBinding) binding4).noStoriesText.setVisibility(View.GONE);
-                        ((StoriesAdapter) fragment.adapterStories.getValue()).submit(story);
-                    } else {
-                        story = null;
-                    }
-                    // A null body shows the no-stories text and a toast.
-                    if (story == null) {
-                        ViewBinding binding5 = fragment.binding;
-                        wa.a_2.j(binding5);
-                        ((FragmentStoryBinding) binding5).noStoriesText.setVisibility(View.VISIBLE);
-                        Context context = fragment.getContext();
-                        // The toast is skipped when the fragment has no context, for example once
-                        // it has been detached.
-                        if (context != null) {
-                            ContextUtils.showToast(context, R.string.no_stories_found, "getString(...)", context, 1);
-                        }
-                    }
-                }
                 return;
         }
    }

@@ -1,7 +1,6 @@
 package com.ellevo.urdu.ui.fragments.home.story
 
 import android.net.Uri
-import android.support.v4.media.b_2
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -20,9 +19,9 @@ class FragmentStory : BaseFragment<FragmentStoryBinding>(R.layout.fragment_story
      * The adapter's retry reloads through the same path as the error view's retry button.
      */
     private val onRetry = ::loadStoryData
-    private val adapterStories by lazy { StoryAdapter(onRetry) }
+    val adapterStories by lazy { StoryAdapter(onRetry) }
 
-    override fun setupViews(view: View) {
+    override fun onViewCreated(view: View) {
         binding.apply {
 
             recyclerView.adapter = adapterStories
@@ -60,7 +59,7 @@ class FragmentStory : BaseFragment<FragmentStoryBinding>(R.layout.fragment_story
             } else {
 
                 progressBar.visibility = View.VISIBLE
-                errorView.errorText.visibility = View.VISIBLE
+                errorView.root.visibility = View.GONE
 
                 // Only the first data entry is used. A null tab or data skips the request, and an
                 // empty list makes get(0) throw.
@@ -78,10 +77,10 @@ class FragmentStory : BaseFragment<FragmentStoryBinding>(R.layout.fragment_story
                         options[paramName] = qp
                     }
 
-                    // Only the keyword is sent, and enqueue runs the call asynchronously.
-                    diComponent.apiClientFactory().create(siteUrlBody).getStoryApiCall(
-                        keyword
-                    ).enqueue(b_2(this@FragmentStory, 3))
+                    // The keyword is the path and the options the query; enqueue runs the call asynchronously.
+                    diComponent.apiClientFactory.create(siteUrlBody).getStoryApiCall(
+                        keyword, options
+                    ).enqueue(StoryLoadCallback(this@FragmentStory))
 
                 }
 
