@@ -82,4 +82,9 @@ public class PreferenceStore {
     public void savePublishers(String json) {
         put(publishersKey, json);
     }
+
+    // The settings screen's switch, stored as the negation of what it shows: shown on, videos start by themselves
+    public boolean isAutoPlayEnabled() {
+        return !sharedPreferences.getBoolean(keySwitchPreference, true);
+    }
 }

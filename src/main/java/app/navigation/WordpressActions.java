@@ -10,7 +10,7 @@ public final class WordpressActions {
    /**
     * The marker argument is ignored, so callers pass null.
     */
-   public WordpressActions(hh.e_2 marker) {
+   public WordpressActions(kotlin.jvm.internal.DefaultConstructorMarker marker) {
    }
 
    /**
@@ -18,7 +18,7 @@ public final class WordpressActions {
     * and may be null.
     */
    public static WordpressItemAction createWordpressAction(WPItem wpItem, WordpressBrowsingType browsingType, String completeUrl) {
-      wa.a_2.m(completeUrl, "completeUrl");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completeUrl, "completeUrl");
       return new WordpressItemAction(wpItem, browsingType, completeUrl);
    }
 }

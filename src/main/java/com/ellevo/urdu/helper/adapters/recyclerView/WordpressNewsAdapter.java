@@ -7,47 +7,41 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.k2_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.science.news.R;
 
 import listeners.WordpressNewsItemClickListenerInterface;
 
-import c1.e_2;
-
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
 import com.ellevo.urdu.helper.ads.manager.AdsRecyclerHelper;
 import com.ellevo.urdu.helper.enums.ads.AdType;
 import com.ellevo.urdu.helper.enums.wordpress.postMeta.PostMetaCategoryEnum;
 import com.ellevo.urdu.helper.koin.DIComponent;
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem;
-import com.ellevo.urdu.ui.fragments.home.dynamic.FragmentDynamic;
-import com.ellevo.urdu.ui.fragments.home.search.FragmentSearch;
 import com.ellevo.urdu.ui.fragments.home.wordpress.FragmentWordpress;
 
 import java.util.Objects;
 
-import q4.g_2;
-
-import bindings.AdPlaceholderBinding;
-import bindings.WordpressNewsBinding;
-import bindings.WordpressNewsGridBinding;
-import bindings.WordpressNewsItemBinding;
-import bindings.WordpressNewsItemBindingImpl;
+import databinding.AdPlaceholderBinding;
+import databinding.ListItemWordpressNewsBinding;
+import databinding.ListItemWordpressNewsSmallBinding;
+import databinding.ListItemWordpressNewsSmallestBinding;
 
 import recycler.WordpressNewsActionClickListener;
 import recycler.WordpressNewsDiffCallback;
 import recycler.WordpressNewsViewHolder;
 
-import z2.a_2;
-
 /**
  * Adapter over WPItem lists. It inflates one of three news layouts according to viewStyle, or an
  * ad placeholder for items whose id equals adViewType.
  */
-public final class WordpressNewsAdapter extends a1_2 {
+public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView.ViewHolder> {
 
     public final AdsRecyclerHelper adsHelper;
     public final int viewStyle;
@@ -58,6 +52,9 @@ public final class WordpressNewsAdapter extends a1_2 {
     public final int adViewType;
     public int lastPosition;
     public int pendingCount;
+    // The favourite icon colours, resolved by the first row that needs them
+    public int favColor;
+    public int unfavColor;
 
     public static final WordpressNewsDiffCallback DIFF_CALLBACK = new WordpressNewsDiffCallback(9);
 
@@ -78,8 +75,8 @@ public final class WordpressNewsAdapter extends a1_2 {
 
     // Ad placeholder items share one view type; every other item uses its position
     @Override
-    public final int c(final int i) {
-        if (((WPItem) this.c.f.get(i)).getId() == this.adViewType) {
+    public final int getItemViewType(final int i) {
+        if (getCurrentList().get(i).getId() == this.adViewType) {
             return this.adViewType;
         }
         return i;
@@ -90,12 +87,12 @@ public final class WordpressNewsAdapter extends a1_2 {
      * item layout for 2, full layout for any other value.
      */
     @Override
-    public final void e(k2_2 holder, int i) {
-        WPItem item = (WPItem) k(i);
-        a_2 viewBinding = ((WordpressNewsViewHolder) holder).binding;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        WPItem item = getItem(i);
+        ViewBinding viewBinding = ((WordpressNewsViewHolder) holder).binding;
 
-        if (viewBinding instanceof WordpressNewsItemBinding) {
-            WordpressNewsItemBinding binding = (WordpressNewsItemBinding) viewBinding;
+        if (viewBinding instanceof ListItemWordpressNewsSmallestBinding) {
+            ListItemWordpressNewsSmallestBinding binding = (ListItemWordpressNewsSmallestBinding) viewBinding;
             String my_post_type = item.getMy_post_type();
             // An absent or empty post type hides the video icon; 8 is View.GONE.
             if (my_post_type == null || my_post_type.length() == 0) {
@@ -107,22 +104,12 @@ public final class WordpressNewsAdapter extends a1_2 {
             }
             // Post meta is looked up by the item id as a string, and the callback is handed this
             // binding rather than the position.
-            this.diComponent.getPostMetaRepository().getPostMeta(String.valueOf(item.getId()), new AdapterWordpressNews$onBindViewHolder$1$1(this, binding));
-            // Set the bound item and request a rebind
-            WordpressNewsItemBindingImpl bindingImpl = (WordpressNewsItemBindingImpl) binding;
-            bindingImpl.mItem = item;
-            // mDirtyFlags is changed while holding the binding's lock, so a concurrent flag update
-            // is not lost.
-            synchronized (bindingImpl) {
-                bindingImpl.mDirtyFlags |= 1L;
-            }
-            bindingImpl.d();
-            bindingImpl.l();
+            this.diComponent.getSavedRepository().getSavedId(String.valueOf(item.getId()), new WordpressNewsItemFavourite(this, binding));
+            binding.setItem(item);
             binding.setSourceTag(this.sourceTag);
             binding.setShowActions(this.showActions);
             binding.setItemId(item.getItemId());
             binding.setListener(this.listener);
-            this.diComponent.getPreferences().load();
             // The third argument differs per button and per layout: 0 and 1 here, 2 and 3 in the
             // full layout.
             binding.btnLike.setOnClickListener(new WordpressNewsActionClickListener(item, this, 0));
@@ -130,8 +117,8 @@ public final class WordpressNewsAdapter extends a1_2 {
             // The first argument (1, 2 or 3) tells NewsItemClickListener which of the three
             // layouts it is attached to.
             binding.itemContainer.setOnClickListener(new NewsItemClickListener(1, this, binding, item));
-        } else if (viewBinding instanceof WordpressNewsBinding) {
-            WordpressNewsBinding binding2 = (WordpressNewsBinding) viewBinding;
+        } else if (viewBinding instanceof ListItemWordpressNewsBinding) {
+            ListItemWordpressNewsBinding binding2 = (ListItemWordpressNewsBinding) viewBinding;
             String my_post_type2 = item.getMy_post_type();
             if (my_post_type2 == null || my_post_type2.length() == 0) {
                 binding2.ivVideo.setVisibility(8);
@@ -140,13 +127,12 @@ public final class WordpressNewsAdapter extends a1_2 {
             } else {
                 binding2.ivVideo.setVisibility(View.GONE);
             }
-            this.diComponent.getPostMetaRepository().getPostMeta(String.valueOf(item.getId()), new AdapterWordpressNews$onBindViewHolder$2$1(this, binding2));
+            this.diComponent.getSavedRepository().getSavedId(String.valueOf(item.getId()), new WordpressNewsFavourite(this, binding2));
             binding2.setItem(item);
             binding2.setSourceTag(this.sourceTag);
             binding2.setShowActions(this.showActions);
             binding2.setItemId(item.getItemId());
             binding2.setListener(this.listener);
-            this.diComponent.getPreferences().load();
             binding2.btnLike.setOnClickListener(new WordpressNewsActionClickListener(item, this, 2));
             binding2.btnDislike.setOnClickListener(new WordpressNewsActionClickListener(item, this, 3));
             binding2.itemContainer.setOnClickListener(new NewsItemClickListener(2, this, binding2, item));
@@ -156,23 +142,20 @@ public final class WordpressNewsAdapter extends a1_2 {
             // Prefetches featured images for positions i+2 to i+4, clamped to the last index. With
             // 10 items, i=0 loads 2, 3 and 4; i=6 loads 8 and 9; i=8 or i=9 loads only 9.
             int end = i + 4;
-            int size = a() - 1;
+            int size = getItemCount() - 1;
             if (start > size) start = size;
             if (end > size) end = size;
             if (start <= end) {
                 // The loop is inclusive and breaks after requesting end, so start == end still
                 // loads one image.
                 for (int j = start; ; j++) {
-                    Context context = holder.a.getContext();
-                    m_2 request = com.bumptech.glide.c_2.b(context)
-                            .c(context)
-                            .k(((WPItem) k(j)).getFeatured_img());
-                    request.C(new g_2(request.W), request);
+                    Context context = holder.itemView.getContext();
+                    Glide.with(context).load(getItem(j).getFeatured_img()).preload();
                     if (j == end) break;
                 }
             }
-        } else if (viewBinding instanceof WordpressNewsGridBinding) {
-            WordpressNewsGridBinding binding3 = (WordpressNewsGridBinding) viewBinding;
+        } else if (viewBinding instanceof ListItemWordpressNewsSmallBinding) {
+            ListItemWordpressNewsSmallBinding binding3 = (ListItemWordpressNewsSmallBinding) viewBinding;
             String my_post_type3 = item.getMy_post_type();
             // The grid shows the video icon only for "wpyt"; unlike the other two layouts,
             // "wpyt_ext" leaves it hidden.
@@ -183,7 +166,7 @@ public final class WordpressNewsAdapter extends a1_2 {
             } else {
                 binding3.ivVideo.setVisibility(View.GONE);
             }
-            this.diComponent.getPostMetaRepository().getPostMeta(String.valueOf(item.getId()), new AdapterWordpressNews$onBindViewHolder$3$1(this, binding3));
+            this.diComponent.getSavedRepository().getSavedId(String.valueOf(item.getId()), new WordpressNewsGridFavourite(this, binding3));
             binding3.setItem(item);
             binding3.setSourceTag(this.sourceTag);
             binding3.setItemId(item.getItemId());
@@ -195,16 +178,13 @@ public final class WordpressNewsAdapter extends a1_2 {
             // Same window as the full layout, but the grid prefetches thumbnail images instead of
             // featured ones.
             int end2 = i + 4;
-            int size2 = a() - 1;
+            int size2 = getItemCount() - 1;
             if (start2 > size2) start2 = size2;
             if (end2 > size2) end2 = size2;
             if (start2 <= end2) {
                 for (int k = start2; ; k++) {
-                    Context context2 = holder.a.getContext();
-                    m_2 request2 = com.bumptech.glide.c_2.b(context2)
-                            .c(context2)
-                            .k(((WPItem) k(k)).getThumbnail_img());
-                    request2.C(new g_2(request2.W), request2);
+                    Context context2 = holder.itemView.getContext();
+                    Glide.with(context2).load(getItem(k).getThumbnail_img()).preload();
                     if (k == end2) break;
                 }
             }
@@ -225,20 +205,20 @@ public final class WordpressNewsAdapter extends a1_2 {
      * position-valued types share the same layout.
      */
     @Override
-    public final k2_2 f(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         WordpressNewsViewHolder holder;
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         if (viewType == this.adViewType) {
-            AdPlaceholderBinding binding = (AdPlaceholderBinding) e_2.b(from, R.layout.ad_placeholder, recyclerView);
+            AdPlaceholderBinding binding = DataBindingUtil.inflate(from, R.layout.ad_placeholder, recyclerView, false);
             holder = new WordpressNewsViewHolder(this, binding);
         } else if (this.viewStyle == 0) {
-            WordpressNewsGridBinding binding2 = (WordpressNewsGridBinding) e_2.b(from, R.layout.list_item_wordpress_news_small, recyclerView);
+            ListItemWordpressNewsSmallBinding binding2 = DataBindingUtil.inflate(from, R.layout.list_item_wordpress_news_small, recyclerView, false);
             holder = new WordpressNewsViewHolder(this, binding2);
         } else if (this.viewStyle == 2) {
-            WordpressNewsItemBinding binding3 = (WordpressNewsItemBinding) e_2.b(from, R.layout.list_item_wordpress_news_smallest, recyclerView);
+            ListItemWordpressNewsSmallestBinding binding3 = DataBindingUtil.inflate(from, R.layout.list_item_wordpress_news_smallest, recyclerView, false);
             holder = new WordpressNewsViewHolder(this, binding3);
         } else {
-            WordpressNewsBinding binding4 = (WordpressNewsBinding) e_2.b(from, R.layout.list_item_wordpress_news, recyclerView);
+            ListItemWordpressNewsBinding binding4 = DataBindingUtil.inflate(from, R.layout.list_item_wordpress_news, recyclerView, false);
             holder = new WordpressNewsViewHolder(this, binding4);
         }
         return holder;
@@ -254,20 +234,12 @@ public final class WordpressNewsAdapter extends a1_2 {
 
 
         switch (fragmentNewsClickAction.kind) {
-            case 0:
-                FragmentDynamic fragmentDynamic = (FragmentDynamic) fragmentNewsClickAction.fragment;
-                // For the dynamic fragment the update is skipped when my_unlikes is null, leaving
-                // only the local flip.
-                if (dataItem.getMy_unlikes() != null) {
-                    fragmentDynamic.getPostMetaViewModel().updatePostMeta(dataItem, PostMetaCategoryEnum.DISLIKE);
-                }
-                break;
-            case 1:
-                FragmentSearch.onDislikeClick((FragmentSearch) fragmentNewsClickAction.fragment, dataItem);
-                break;
+            // Kinds 0 (FragmentDynamic: getPostMetaViewModel().updatePostMeta(dataItem,
+            // PostMetaCategoryEnum.DISLIKE) when my_unlikes is set) and 1 (FragmentSearch.onDislikeClick)
+            // join when those screens are in the build.
             // Any kind other than 0 or 1 is treated as the WordPress fragment.
             default:
-                FragmentWordpress.updateDislike((FragmentWordpress) fragmentNewsClickAction.fragment, dataItem);
+                ((FragmentWordpress) fragmentNewsClickAction.fragment).updateDislike(dataItem);
                 break;
         }
     }
@@ -281,17 +253,9 @@ public final class WordpressNewsAdapter extends a1_2 {
         FragmentNewsClickAction fragmentNewsClickAction = (FragmentNewsClickAction) this.listener;
 
         switch (fragmentNewsClickAction.kind) {
-            case 0:
-                FragmentDynamic fragmentDynamic = (FragmentDynamic) fragmentNewsClickAction.fragment;
-                if (dataItem.getMy_likes() != null) {
-                    fragmentDynamic.getPostMetaViewModel().updatePostMeta(dataItem, PostMetaCategoryEnum.LIKES);
-                }
-                break;
-            case 1:
-                FragmentSearch.onLikeClick((FragmentSearch) fragmentNewsClickAction.fragment, dataItem);
-                break;
+            // Kinds 0 and 1 as in toggleDislike, with LIKES, my_likes and FragmentSearch.onLikeClick.
             default:
-                FragmentWordpress.updateLike((FragmentWordpress) fragmentNewsClickAction.fragment, dataItem);
+                ((FragmentWordpress) fragmentNewsClickAction.fragment).updateLike(dataItem);
                 break;
         }
     }

@@ -3,7 +3,7 @@ package com.ellevo.urdu.helper.adapters.recyclerView
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.science.news.R
-import databinding.WordpressNewsGridBinding
+import databinding.ListItemWordpressNewsSmallBinding as WordpressNewsGridBinding
 import utils.resolveColorAttr
 
 /**

@@ -3,7 +3,7 @@ package com.ellevo.urdu.helper.adapters.recyclerView
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.science.news.R
-import databinding.WordpressNewsItemBinding
+import databinding.ListItemWordpressNewsSmallestBinding as WordpressNewsItemBinding
 import utils.resolveColorAttr
 
 /**

@@ -6,7 +6,7 @@ import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
 suspend fun SearchViewModel.updatePostMetaCategoryBody(action: PostMetaCategoryEnum, wp: WPItem) {
     // The flag is read as the current state: false sends the minus key, true the plus key.
     when (action) {
-        PostMetaCategoryEnum.LIKE -> {
+        PostMetaCategoryEnum.LIKES -> {
             if (!wp.isLike) updatePostMeta(wp,
                 "my_likes_minus"
             ) else updatePostMeta(wp, "my_likes_plus")
@@ -17,10 +17,10 @@ suspend fun SearchViewModel.updatePostMetaCategoryBody(action: PostMetaCategoryE
             ) else updatePostMeta(wp, "my_unlikes_plus")
         }
         // Views and shares only ever increment, with no flag check.
-        PostMetaCategoryEnum.VIEWS -> updatePostMeta(wp,
+        PostMetaCategoryEnum.VIEW -> updatePostMeta(wp,
             "my_views"
         )
-        PostMetaCategoryEnum.SHARES -> updatePostMeta(wp,
+        PostMetaCategoryEnum.SHARE -> updatePostMeta(wp,
             "my_shares"
         )
     }

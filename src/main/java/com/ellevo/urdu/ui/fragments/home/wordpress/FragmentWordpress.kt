@@ -6,9 +6,11 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.core.os.BundleCompat
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
@@ -22,18 +24,22 @@ import com.ellevo.urdu.helper.adapters.recyclerView.WordpressNewsAdapter
 import com.ellevo.urdu.helper.enums.ads.AdType
 import com.ellevo.urdu.helper.enums.wordpress.WordpressBrowsingType
 import com.ellevo.urdu.helper.enums.wordpress.postMeta.PostMetaCategoryEnum
-import com.ellevo.urdu.helper.extensions.navigateToWithOptions
+import com.ellevo.urdu.App
+import com.ellevo.urdu.helper.extensions.logError
+import com.ellevo.urdu.helper.extensions.navigateTo
+import com.ellevo.urdu.helper.extensions.shareLink
 import com.ellevo.urdu.helper.models.retrofits.language.Tab
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.detailContent.WPItemDetailContent
 import com.ellevo.urdu.roomDatabase.tables.SavedTable
 import com.ellevo.urdu.ui.fragments.base.BaseFragmentSaver
+import com.ellevo.urdu.ui.fragments.home.wordpress.wordpressDetail.WordpressDetailViewModel
 import adloader.AdLoaderListener
-import common.AppState
+import state.AppState
 import databinding.FragmentWordpressBinding
-import homenav.DrawerNavigationActions
-import homenav.HomeNavigationActions
-import homenav.NewsDetailAction
+import wordpressnav.WordpressActions as DrawerNavigationActions
+import wordpressnav.WordpressActions as HomeNavigationActions
+import app.navigation.ActionGlobalFragmentWebView as NewsDetailAction
 import app.color.FragmentNewsClickAction
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
@@ -41,7 +47,7 @@ import app.network.NewsPageArgsTab
 import pagination.PaginationListener
 import topics.TopicClickListener
 import app.navigation.ActionGlobalFragmentWebView
-import wordpressnav.FragmentWebViewAction
+import app.navigation.ActionGlobalFragmentWebView as FragmentWebViewAction
 import wordpressnav.WordpressActions
 import wordpressnav.WordpressClickListener
 import wordpressnav.WordpressFragmentArgs
@@ -55,6 +61,9 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
     companion object
 
     private lateinit var newsAdapter: WordpressNewsAdapter
+
+    private val viewModel: WordpressViewModel by viewModels { WordpressViewModelFactory(requireActivity().application as App) }
+    private val detailViewModel: WordpressDetailViewModel by viewModels { WordpressViewModelFactory(requireActivity().application as App) }
 
     private var handler: Handler? = null
     private var refreshRunnable: Runnable? = null
@@ -72,7 +81,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
 
     private var authorId = -1
     private var page = 1
-    private var baseUrl = ""
+    var baseUrl = ""
     /**
      * Lazy so navArgs are read only once arguments exist. Related news always uses layout 0; every
      * other type uses the stored preference, which defaults to 1.
@@ -80,7 +89,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
     private val newsLayoutType by lazy {
         when(getNavArgs.browsingType) {
             WordpressBrowsingType.RELATED_NEWS -> 0
-            else -> diComponent.preferenceStore.let { it.preferences.getInt(it.newsLayoutTypeKey, 1) }
+            else -> diComponent.preferences.let { it.sharedPreferences.getInt(it.newsStyleKey, 1) }
         }
     }
 
@@ -97,7 +106,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
                     bundle.getParcelable("argTab") // Deprecated in API 33
                 }
             } catch (e: NullPointerException) {
-                com.bumptech.glide.d_2.M("Fragment > onCreate", e)
+                Log.e("Fragment > onCreate", e.toString())
             }
             bundle.getInt("argPosition", 0)
             title = bundle.getString("argTitle", null)
@@ -112,7 +121,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
 
     override fun initObservers() {
 
-        AppState.appReady.observe(viewLifecycleOwner, Observer {
+        AppState.adsInitialized.observe(viewLifecycleOwner, Observer {
             if (it) {
                 // isLoaded lives on the viewModel, so the recycler ad loads once per viewModel,
                 // not on every view recreation. Rebinding the adapter afterwards lets rows pick up
@@ -131,7 +140,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
                 is NewsPageArgsEmpty -> updateEmptyState()
                 is NewsPageArgsBasic -> {
                     hideLoading()
-                    val isOnline = diComponent.connectivity.isOnline()
+                    val isOnline = diComponent.internetManager.isInternetConnected()
                     // Index 4 shows the no-internet layout even when connectivity reports online.
                     if (!isOnline || r.index == 4) _binding!!.layoutState.layoutNoInternet.visibility = View.VISIBLE
                     // Index 1 logs the error and returns, so the related-news check below never
@@ -139,7 +148,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
                     if (r.index == 1) {
                         if (isAdded) _binding!!.layoutError.visibility = View.VISIBLE
 
-                        wa.a_2.I(globalContext, "fetchPosts", "onErrorResponse", r.keyword.toString())
+                        logError(globalContext, "fetchPosts", "onErrorResponse", r.keyword.toString())
                         return@Observer
                     }
 
@@ -180,11 +189,11 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
 
                 is NewsPageArgsBasic -> {
                     hideLoading()
-                    val isOnline = diComponent.connectivity.isOnline()
+                    val isOnline = diComponent.internetManager.isInternetConnected()
                     if (!isOnline) _binding!!.layoutState.layoutNoInternet.visibility = View.VISIBLE
                     if (r.index == 3 && getNavArgs.browsingType == WordpressBrowsingType.RELATED_NEWS && isAdded) _binding!!.layoutError.visibility = View.VISIBLE
                     if(r.index == 1)
-                        wa.a_2.I(globalContext, "onWordpressDetailErrorResponse", "onErrorResponse", r.keyword.toString())
+                        logError(globalContext, "onWordpressDetailErrorResponse", "onErrorResponse", r.keyword.toString())
                 }
 
                 is NewsPageArgsTab -> {
@@ -214,8 +223,8 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
 
         // Null when no settings are stored. When settings exist, app_settings and
         // wordpress_settings must both be present or this throws.
-        val settings = diComponent.preferenceStore.settingsKey?.let {
-            val customSettings = diComponent.jsonConverter.settings(it)
+        val settings = diComponent.preferences.settingJson?.let {
+            val customSettings = diComponent.jsonConverter.parseSettings(it)
             customSettings.app_settings!!.wordpress_settings!!
         }
 
@@ -249,7 +258,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
                 _binding!!.btnEditTopics.visibility = View.VISIBLE
                 _binding!!.layoutMyTopics.visibility = View.VISIBLE
 
-                val customTopics = diComponent.jsonConverter.customTopics(diComponent.preferenceStore.customTopicsKey)
+                val customTopics = diComponent.jsonConverter.toCustomTopicList(diComponent.preferences.customTopicsJson)
 
                 customTopics?.let { topics ->
                     _binding!!.chipGroupTopics.removeAllViews()
@@ -269,8 +278,8 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
         if (tab?.subtype == "mynews") {
             // Every stored custom topic needs a non-null tag_id; the ids are joined with ", " as
             // the tag filter.
-            diComponent.preferenceStore.customTopicsKey!!.let {
-                val customTopics = diComponent.jsonConverter.customTopics(it)
+            diComponent.preferences.customTopicsJson!!.let {
+                val customTopics = diComponent.jsonConverter.toCustomTopicList(it)
                 customTopics?.let {
                     tagIds = it.topicList.joinToString { it.tag_id!! }
                 }
@@ -278,8 +287,8 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
         }
 
         // News fragment init:
-        val recyclerSocialMediaButtons = diComponent.preferenceStore.settingsKey!!.let {
-            diComponent.jsonConverter.settings(it).app_settings!!.wordpress_settings!!.recycler_social_media_buttons
+        val recyclerSocialMediaButtons = diComponent.preferences.settingJson!!.let {
+            diComponent.jsonConverter.parseSettings(it).app_settings!!.wordpress_settings!!.recycler_social_media_buttons
         }
 
         newsAdapter = WordpressNewsAdapter(
@@ -370,8 +379,8 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
                 if (it.isNotEmpty()) {
                     if (currentTab.subtype == "mynews") {
                         isMyNews = true
-                        val topics = diComponent.preferenceStore.topicsKey?.let { keys1 ->
-                            diComponent.jsonConverter.topics(keys1)
+                        val topics = diComponent.preferences.topicsJson?.let { keys1 ->
+                            diComponent.jsonConverter.toTopics(keys1)
                         }
                         topics?.let {
                             baseUrl = it.base_url!!
@@ -396,7 +405,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
                 // is missing, or is the last parameter with no "&" after it, substring throws and
                 // the catch keeps the url unchanged.
                 val j = s.indexOf("categories")
-                if (j != 0) {
+                if (j != -1) {
                     val j2 = s.indexOf("&", j)
                     val substring = s.substring(0, j)
                     val substring2 = s.substring(j2)
@@ -424,7 +433,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
         // non-numeric my_views skips both the local bump and the server update.
         if (data.my_views != null) {
             try { // Update views count
-                val currentList = viewModel.items.toMutableList()
+                val currentList = newsAdapter.currentList
                 val type = object : TypeToken<MutableList<WPItem?>?>() { }.type
                 val currentListClone: MutableList<WPItem> = Gson().fromJson(Gson().toJson(currentList, type), object: TypeToken<MutableList<WPItem?>?>() { }.type)
                 val index = currentListClone.indexOfFirst { it.id == data.id }
@@ -446,18 +455,18 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
         if (isDetails) {
             progressDialog.show()
             getNavArgs.wpItem?.let {
-                navigateToWithOptions(this, R.id.fragmentWordpress, WordpressActions.actionToWordpressDetail( data, baseUrl))/* recursive */
+                navigateTo(R.id.fragmentWordpress, WordpressActions.actionToWordpressDetail( data, baseUrl))/* recursive */
                 handled = true
             }
             if (!handled) {
                 if (!title.isNullOrEmpty()) {
-                    navigateToWithOptions(this, R.id.fragmentWordpress,WordpressActions.actionToWordpressDetail( data, baseUrl))
+                    navigateTo(R.id.fragmentWordpress,WordpressActions.actionToWordpressDetail( data, baseUrl))
                     return
                 }
                 if (findNavController().currentDestination?.id == R.id.fragmentHomeDrawer) {
-                    navigateToWithOptions(this, R.id.fragmentHomeDrawer, DrawerNavigationActions.actionToWordpressDetail( data, baseUrl))
+                    navigateTo(R.id.fragmentHomeDrawer, DrawerNavigationActions.actionToWordpressDetail( data, baseUrl))
                 } else {
-                    navigateToWithOptions(this, R.id.fragmentHome, HomeNavigationActions.actionToWordpressDetail(data, baseUrl))
+                    navigateTo(R.id.fragmentHome, HomeNavigationActions.actionToWordpressDetail(data, baseUrl))
                 }
             }
             return
@@ -468,18 +477,18 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
             if (data.my_post_type == "wpyt") {
                 progressDialog.hide()
                 getNavArgs.wpItem?.let {
-                    navigateToWithOptions(this, R.id.fragmentWordpress, WordpressActions.actionToWordpressDetail( data, baseUrl))/* recursive */
+                    navigateTo(R.id.fragmentWordpress, WordpressActions.actionToWordpressDetail( data, baseUrl))/* recursive */
                     handled = true
                 }
                 if (!handled) {
                     if (!title.isNullOrEmpty()) {
-                        navigateToWithOptions(this, R.id.fragmentWordpress,WordpressActions.actionToWordpressDetail( data, baseUrl))
+                        navigateTo(R.id.fragmentWordpress,WordpressActions.actionToWordpressDetail( data, baseUrl))
                         return
                     }
                     if (findNavController().currentDestination?.id == R.id.fragmentHomeDrawer) {
-                        navigateToWithOptions(this, R.id.fragmentHomeDrawer, DrawerNavigationActions.actionToWordpressDetail( data, baseUrl))
+                        navigateTo(R.id.fragmentHomeDrawer, DrawerNavigationActions.actionToWordpressDetail( data, baseUrl))
                     } else {
-                        navigateToWithOptions(this, R.id.fragmentHome, HomeNavigationActions.actionToWordpressDetail( data, baseUrl))
+                        navigateTo(R.id.fragmentHome, HomeNavigationActions.actionToWordpressDetail( data, baseUrl))
                     }
                 }
                 return
@@ -495,8 +504,8 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
                         // the click is consumed.
                         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(permalink)))
                     } catch (e: Exception) {
-                        wa.a_2.I(context, "openBrowser", "Context", e.message.toString())
-                        com.bumptech.glide.d_2.M("openBrowser", e)
+                        logError(context, "openBrowser", "Context", e.message.toString())
+                        Log.e("openBrowser", e.toString())
                     }
                 }
             }
@@ -507,19 +516,19 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
             if(data.open_inapp == "true") {
             progressDialog.show()
             getNavArgs.wpItem?.let {
-                navigateToWithOptions(this, R.id.fragmentWordpress, WordpressActions.actionToWordpressDetail( data, baseUrl))/* recursive */
+                navigateTo(R.id.fragmentWordpress, WordpressActions.actionToWordpressDetail( data, baseUrl))/* recursive */
                 handled = true
             }
 
             if(!handled) {
                 if (!title.isNullOrEmpty()) {
-                    navigateToWithOptions(this, R.id.fragmentWordpress,WordpressActions.actionToWordpressDetail( data, baseUrl))
+                    navigateTo(R.id.fragmentWordpress,WordpressActions.actionToWordpressDetail( data, baseUrl))
                     return
                 }
                 if (findNavController().currentDestination?.id == R.id.fragmentHomeDrawer) {
-                    navigateToWithOptions(this, R.id.fragmentHomeDrawer, DrawerNavigationActions.actionToWordpressDetail( data, baseUrl))
+                    navigateTo(R.id.fragmentHomeDrawer, DrawerNavigationActions.actionToWordpressDetail( data, baseUrl))
                 } else {
-                    navigateToWithOptions(this, R.id.fragmentHome, HomeNavigationActions.actionToWordpressDetail( data, baseUrl))
+                    navigateTo(R.id.fragmentHome, HomeNavigationActions.actionToWordpressDetail( data, baseUrl))
                 }
             }
 
@@ -532,25 +541,25 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
         // The default opens the web view unless settings force the detail screen.
         getNavArgs.wpItem?.let {
             val action: NavDirections = if(forceShowWpDetails) { WordpressActions.actionToWordpressDetail( data, baseUrl)} else { FragmentWebViewAction( baseUrl, data) }
-            navigateToWithOptions(this, R.id.fragmentWordpress, action)/* recursive */
+            navigateTo(R.id.fragmentWordpress, action)/* recursive */
             handled = true
         }
 
         if (!handled) {
             if (!title.isNullOrEmpty()) {
                 val action: NavDirections = if(forceShowWpDetails) { WordpressActions.actionToWordpressDetail( data, baseUrl)} else { FragmentWebViewAction( baseUrl, data) }
-                navigateToWithOptions(this, R.id.fragmentWordpress, action)
+                navigateTo(R.id.fragmentWordpress, action)
                 return/* recursive */
             }
 
             if (findNavController().currentDestination?.id == R.id.fragmentHomeDrawer) {
                 val action: NavDirections = if(forceShowWpDetails) { DrawerNavigationActions.actionToWordpressDetail( data, baseUrl)} else { ActionGlobalFragmentWebView( baseUrl, data) }
-                navigateToWithOptions(this, R.id.fragmentHomeDrawer, action)
+                navigateTo(R.id.fragmentHomeDrawer, action)
 
 
             } else {
                 val action: NavDirections = if(forceShowWpDetails) { HomeNavigationActions.actionToWordpressDetail( data, baseUrl)} else { NewsDetailAction( baseUrl, data) }
-                navigateToWithOptions(this, R.id.fragmentHome, action)
+                navigateTo(R.id.fragmentHome, action)
             }
         }
 
@@ -596,7 +605,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
         HELPER FUNCTIONS
     */
 
-    private fun updateDislike(data: WPItem) {
+    fun updateDislike(data: WPItem) {
         val currentDislikes = try {
             // A null count returns without doing anything. An unparseable count counts as 1, so
             // "7" with isDisLike true becomes "8", while "abc" becomes "2" or "0".
@@ -624,7 +633,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
         newsAdapter.submitList(currentListClone.toMutableList())
     }
 
-    private fun updateLike(data: WPItem) {
+    fun updateLike(data: WPItem) {
         val currentLikes = try {
             data.my_likes?.toInt() ?: return
         } catch (e: NumberFormatException) {
@@ -648,7 +657,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
         newsAdapter.submitList(currentListClone.toMutableList())
     }
 
-    private fun openRelatedNews(data: WPItem) {
+    fun openRelatedNews(data: WPItem) {
 
         progressDialog.show()
         // Fills baseUrl from the tab or nav args without fetching, so the action below gets a url.
@@ -659,19 +668,19 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
         if (title.isNullOrEmpty()) {
             if (findNavController().currentDestination?.id != R.id.fragmentWordpress) {
                 if (findNavController().currentDestination?.id == R.id.fragmentHomeDrawer) {
-                    navigateToWithOptions(this, R.id.fragmentHomeDrawer, DrawerNavigationActions.actionToWordpress( data, WordpressBrowsingType.RELATED_NEWS, baseUrl))
+                    navigateTo(R.id.fragmentHomeDrawer, DrawerNavigationActions.actionToWordpress( data, WordpressBrowsingType.RELATED_NEWS, baseUrl))
                     return
                 } else {
-                    navigateToWithOptions(this, R.id.fragmentHome, HomeNavigationActions.actionToWordpress( data, WordpressBrowsingType.RELATED_NEWS, baseUrl))
+                    navigateTo(R.id.fragmentHome, HomeNavigationActions.actionToWordpress( data, WordpressBrowsingType.RELATED_NEWS, baseUrl))
                     return
                 }
             }
         }
 
-        navigateToWithOptions(this, R.id.fragmentWordpress, WordpressActions.actionToWordpress( data, WordpressBrowsingType.RELATED_NEWS, baseUrl))
+        navigateTo(R.id.fragmentWordpress, WordpressActions.actionToWordpress( data, WordpressBrowsingType.RELATED_NEWS, baseUrl))
     }
 
-    private fun saveItem(data: WPItem, baseUrl: String?, showToast: Boolean) {
+    fun saveItem(data: WPItem, baseUrl: String?, showToast: Boolean) {
         // NULLABLE BASE URL
         val baseurl = baseUrl ?: this.baseUrl
         val id = data.id.toString()
@@ -680,7 +689,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
 
         // Toggles: an unsaved item is saved, a saved one is removed, and the list copy mirrors the
         // new state.
-        diComponent.savedRepository.isSaved(item.id) { isSaved ->
+        diComponent.savedRepository.getSavedId(item.id) { isSaved ->
             val currentList = newsAdapter.currentList
             val type = object : TypeToken<MutableList<WPItem?>?>() { }.type
             val currentListClone: MutableList<WPItem> = Gson().fromJson(Gson().toJson(currentList, type), object: TypeToken<MutableList<WPItem?>?>() { }.type)
@@ -690,20 +699,20 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
                     Toast.makeText(it, it.getString(R.string.news_article_saved), Toast.LENGTH_LONG).show()
                 }
 
-                diComponent.savedRepository.save(item)
+                diComponent.savedRepository.insertSaved(item)
                 currentListClone[index].saveArticle = true
             } else {
                 if (showToast) context?.let {
                     Toast.makeText(it, it.getString(R.string.news_article_removed), Toast.LENGTH_LONG).show()
                 }
-                diComponent.savedRepository.remove(item)
+                diComponent.savedRepository.deleteSaved(item)
                 currentListClone[index].saveArticle = false
             }
             newsAdapter.submitList(currentListClone.toMutableList())
         }
     }
 
-    private fun shareItem(data: WPItem) {
+    fun shareItem(data: WPItem) {
         // A null or non-numeric share count returns early: no count update, no server call and no
         // share sheet.
         val currentShares = try {
@@ -727,7 +736,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
         // The share sheet opens only when both the title and the permalink exist.
         data.title?.let { title ->
             data.my_permalink?.let { url ->
-                com.bumptech.glide.d_2.Q(this, title, url)
+                shareLink(this, title, url)
             }
         }
     }

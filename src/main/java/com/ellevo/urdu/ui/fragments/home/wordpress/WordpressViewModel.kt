@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.logging.log
+import com.ellevo.urdu.helper.extensions.logError as log
 import app.network.NewsPageArgs
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
@@ -29,10 +29,10 @@ class WordpressViewModel(
     private val app: App
 ) : AndroidViewModel(app) {
 
-    private val adsRecyclerHelper = run {
-        val adSettingsJson = diComponent.settingsManager.settingJSON
+    val adsRecyclerHelper = run {
+        val adSettingsJson = diComponent.preferences.settingJson
         val publisherJson = (adSettingsJson?.let {
-            diComponent.publisherJsonConverter.parseSettings(it)
+            diComponent.jsonConverter.parseSettings(it)
         })
         val adSettings = publisherJson?.app_settings?.ad_settings
         // Both placements fall back to 1 when settings are missing or can't be parsed.
@@ -47,17 +47,17 @@ class WordpressViewModel(
         )
     }
 
-    private val showYtAd = lazy { adsRecyclerHelper.isAdEnabled(AdType.yt_recycler_view) }
+    private val showYtAd = lazy { adsRecyclerHelper.isAdEnabled(AdType.wp_recycler_view) }
 
     // Value given to the ad rows inserted into the list
     private val adPlaceholderId = 500000
 
-    private var nextItemId: Int = 1
+    var nextItemId: Int = 1
     private var itemsSinceAd: Int = 0
     private var adInserted: Boolean = false
-    private val resultLiveData = MutableLiveData<NewsPageArgs>()
-    private val items = ArrayList<WPItem>()
-    private var isLoaded = false
+    val resultLiveData = MutableLiveData<NewsPageArgs>()
+    val items = ArrayList<WPItem>()
+    var isLoaded = false
 
     private fun handleWordpressJSONResponse(
         response: Response<WPItemListJSON>
@@ -73,7 +73,7 @@ class WordpressViewModel(
 
             for (wpItem in body) {
                 // The callback stores the saved state on this same item object.
-                diComponent.savedArticleRepository.loadSavedState(wpItem.id.toString()) {
+                diComponent.savedRepository.getSavedId(wpItem.id.toString()) {
                     wpItem.saveArticle = it
                 }
 
@@ -97,7 +97,7 @@ class WordpressViewModel(
                             )
                         )
                     } else if (itemsSinceAd > 2
-                        && itemsSinceAd % adsRecyclerHelper.adFrequency == 0
+                        && adsRecyclerHelper.adFrequency > 0 && itemsSinceAd % adsRecyclerHelper.adFrequency == 0
                         && showYtAd.value
                     ) {
                         items.add(
@@ -137,7 +137,7 @@ class WordpressViewModel(
                 return@launch
             }).let { siteUrl ->
                 try {
-                    if (diComponent.networkMonitor.isConnected()) {
+                    if (diComponent.internetManager.isInternetConnected()) {
                         val formData = MultipartBody.Builder().apply {
                             setType(MultipartBody.FORM)
                             addFormDataPart("post_id", wpItem.id.toString())
@@ -185,7 +185,7 @@ class WordpressViewModel(
             val myPublishers =
                 diComponent.publisherRepository.getPublishers().map { it.authorId }.joinToString(",")
             try {
-                if (diComponent.networkMonitor.isConnected()) {
+                if (diComponent.internetManager.isInternetConnected()) {
                     // An author id other than -1 takes precedence over isMine.
                     val response = when {
                         authorId != -1 ->
@@ -230,7 +230,7 @@ class WordpressViewModel(
     fun updatePostMetaCategory(wpItem: WPItem, pmce: PostMetaCategoryEnum) {
         viewModelScope.launch {
             when (pmce) {
-                PostMetaCategoryEnum.Like -> {
+                PostMetaCategoryEnum.LIKES -> {
                     // The key follows the item's current flag: false sends the minus key, true
                     // sends the plus key.
                     if (!wpItem.isLike) {
@@ -246,7 +246,7 @@ class WordpressViewModel(
                     }
                 }
 
-                PostMetaCategoryEnum.DisLike -> {
+                PostMetaCategoryEnum.DISLIKE -> {
                     // This uses the same rule as likes, applied to isDisLike.
                     if (!wpItem.isDisLike) {
                         updatePostMeta(
@@ -261,14 +261,14 @@ class WordpressViewModel(
                     }
                 }
 
-                PostMetaCategoryEnum.View -> {
+                PostMetaCategoryEnum.VIEW -> {
                     updatePostMeta(
                         wpItem,
                         "my_views"
                     )
                 }
 
-                PostMetaCategoryEnum.Share -> {
+                PostMetaCategoryEnum.SHARE -> {
                     updatePostMeta(
                         wpItem,
                         "my_shares"

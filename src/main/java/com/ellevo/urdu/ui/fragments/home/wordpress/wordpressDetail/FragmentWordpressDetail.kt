@@ -1,32 +1,42 @@
 package com.ellevo.urdu.ui.fragments.home.wordpress.wordpressDetail
 
+import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Build
+import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
 import android.text.Html
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.science.news.R
-import com.google.android.gms.internal.measurement.b5_2
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.ellevo.urdu.App
 import com.ellevo.urdu.helper.ads.manager.AdsDetailHelper
 import com.ellevo.urdu.helper.enums.ads.AdType
 import com.ellevo.urdu.helper.enums.wordpress.postMeta.PostMetaCategoryEnum
 import com.ellevo.urdu.helper.extensions.launchWhenResumed
+import com.ellevo.urdu.helper.extensions.logError as logEvent
+import com.ellevo.urdu.helper.extensions.shareLink
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.detailContent.WPItemDetailContent
 import com.ellevo.urdu.roomDatabase.tables.SavedTable
 import com.ellevo.urdu.ui.bottomSheets.BottomSheetNoInternet
 import com.ellevo.urdu.ui.fragments.base.BaseFragment
+import com.ellevo.urdu.ui.fragments.home.wordpress.WordpressViewModel
+import com.ellevo.urdu.ui.fragments.home.wordpress.WordpressViewModelFactory
 import databinding.FragmentWordpressDetailBinding
-import logging.logEvent
 import navargs.FragmentWordpressDetailArgs
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
 import app.network.NewsPageArgsTab
+import speech.TextToSpeechHolder
 import state.AppState
 
 class FragmentWordpressDetail :
@@ -34,6 +44,12 @@ class FragmentWordpressDetail :
 
     val navArgs by navArgs<FragmentWordpressDetailArgs>()
     var wpItem: WPItem? = null
+
+    val viewModel: WordpressDetailViewModel by viewModels { WordpressViewModelFactory(requireActivity().application as App) }
+    private val wordpressViewModel: WordpressViewModel by viewModels { WordpressViewModelFactory(requireActivity().application as App) }
+
+    // One native ad at the bottom of the post
+    private val adSlot = 1
 
     val adsDetailHelper: AdsDetailHelper by lazy {
         AdsDetailHelper(requireActivity(), adSlot)
@@ -43,8 +59,9 @@ class FragmentWordpressDetail :
 
     override fun onViewCreated(view: View) {
 
+        wpItem = navArgs.wordpressItem
 
-        dependencies.savedRepository().checkSaved(navArgs.wordpressItem.id.toString()) {
+        diComponent.savedRepository.getSavedId(navArgs.wordpressItem.id.toString()) {
             if (it) {
                 binding.ivSaveWordpressDetail.setImageResource(R.drawable.ic_fav)
             }
@@ -60,10 +77,9 @@ class FragmentWordpressDetail :
         else
             binding.ivDislikeWordpressDetail.setImageResource(R.drawable.ic_dislike)
 
-        wpItem = navArgs.wordpressItem
         binding.wordpressItem = navArgs.wordpressItem
 
-        dependencies.savedRepository().checkSaved(navArgs.wordpressItem.id.toString()) {
+        diComponent.savedRepository.getSavedId(navArgs.wordpressItem.id.toString()) {
             if (it) {
                 binding.ivSaveWordpressDetail.setImageResource(R.drawable.ic_fav)
             }
@@ -79,11 +95,11 @@ class FragmentWordpressDetail :
 
         // LiveData redelivers its latest value on observe, so the ad loads once config is
         // available and again on each new emission.
-        AppState.adsConfigLoaded.observe(viewLifecycleOwner) {
+        AppState.adsInitialized.observe(viewLifecycleOwner) {
             adsDetailHelper.loadAd(AdType.wp_detail_page, binding.flAdContainerWordpressDetail)
         }
 
-        (viewModel as WordpressDetailViewModel).resultsWordpressData.observe(viewLifecycleOwner) { response ->
+        (viewModel as WordpressDetailViewModel).results.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is NewsPageArgsEmpty -> {
                     // Guards the binding when the result arrives while the fragment is not added.
@@ -92,7 +108,7 @@ class FragmentWordpressDetail :
                     }
                 }
 
-                is NewsPageArgsTab<*> -> {
+                is NewsPageArgsTab -> {
                     binding.progressWordpressDetail.visibility = View.GONE
                     (response.data as WPItemDetailContent?)?.let {
 
@@ -121,8 +137,8 @@ class FragmentWordpressDetail :
                     // Code 1 is handled as a connectivity failure: it is logged and a retry sheet
                     // refetches with the same item and base URL. Any other code only hides the
                     // progress bar.
-                    if (response.code == 1) {
-                        logEvent(requireContext(), "fetchContent", "onErrorResponse", response.message.toString())
+                    if (response.index == 1) {
+                        logEvent(requireContext(), "fetchContent", "onErrorResponse", response.keyword.toString())
                         val bottomSheet = BottomSheetNoInternet().also {
                             it.onRetryClick = {
                                 (viewModel as WordpressDetailViewModel).fetchWordpressDetailContent(
@@ -160,8 +176,8 @@ class FragmentWordpressDetail :
         binding.ivSpeechWordpressDetail.setOnClickListener {
             onSpeechClick()
         }
-        binding.ivLikeWordpressDetail.setOnClickListener { updateLike(false) }
-        binding.ivDislikeWordpressDetail.setOnClickListener { updateDislike(false) }
+        binding.ivLikeWordpressDetail.setOnClickListener { updateLike(true) }
+        binding.ivDislikeWordpressDetail.setOnClickListener { updateDislike(true) }
         binding.ivSaveWordpressDetail.setOnClickListener {
             saveClick(navArgs.wordpressItem, false)
         }
@@ -199,9 +215,9 @@ class FragmentWordpressDetail :
 
             // Runs before isDisLike is cleared and my_likes is written, so anything read
             // synchronously here still holds the old count.
-            wordpressViewModel().updatePostMetaCategory(
+            wordpressViewModel.updatePostMetaCategory(
                 wpItem = wpItemValue,
-                category = PostMetaCategoryEnum.LIKES
+                pmce = PostMetaCategoryEnum.LIKES
             )
 
             // Like and dislike are mutually exclusive. Clearing the dislike flag does not change
@@ -246,9 +262,9 @@ class FragmentWordpressDetail :
                 unLikesValue -= 1
             }
 
-            wordpressViewModel().updatePostMetaCategory(
+            wordpressViewModel.updatePostMetaCategory(
                 wpItem = wpItemValue,
-                category = PostMetaCategoryEnum.DISLIKE
+                pmce = PostMetaCategoryEnum.DISLIKE
             )
 
             // Clearing the like flag leaves my_likes untouched.
@@ -280,7 +296,7 @@ class FragmentWordpressDetail :
             "wpItem", navArgs.baseUrl, wpItem
         )
 
-        dependencies.savedRepository().checkSaved(item.id) { isSaved ->
+        diComponent.savedRepository.getSavedId(item.id) { isSaved ->
             if (!isSaved) {
                 if (isLaunch) {
                     context?.let {
@@ -289,9 +305,9 @@ class FragmentWordpressDetail :
                     }
                 }
 
-                dependencies.savedRepository().insert(item)
+                diComponent.savedRepository.insertSaved(item)
             } else {
-                dependencies.savedRepository().delete(item)
+                diComponent.savedRepository.deleteSaved(item)
 
                 // The repository callback may arrive after the fragment is detached, when binding
                 // must not be touched.
@@ -305,7 +321,7 @@ class FragmentWordpressDetail :
     override fun onDestroyView() {
 
         // Stop any text-to-speech that is still playing
-        b5_2.f?.stop()
+        TextToSpeechHolder.textToSpeech?.stop()
 
         super.onDestroyView()
     }
@@ -332,7 +348,7 @@ class FragmentWordpressDetail :
                 // Starting playback is deferred until the fragment is resumed.
                 launchWhenResumed {
                     // Autoplay loads and starts the video, otherwise it is only cued
-                    if (dependencies.settings().isAutoPlayEnabled()) {
+                    if (diComponent.preferences.isAutoPlayEnabled()) {
                         youTubePlayer.loadVideo(videoId, 0f)
                     } else {
                         youTubePlayer.cueVideo(videoId, 0f)
@@ -361,4 +377,35 @@ class FragmentWordpressDetail :
         }
     }
 
+    /**
+     * Reads the text aloud with the app's engine, cut to the engine's input limit; onFinished runs
+     * when the reading ends.
+     */
+    private fun startSpeech(text: String, fragment: Fragment, onFinished: () -> Unit) {
+        val textToSpeech = TextToSpeechHolder.textToSpeech ?: return
+        textToSpeech.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+            override fun onStart(utteranceId: String?) {}
+
+            override fun onDone(utteranceId: String?) = fragment.launchWhenResumed(onFinished)
+
+            @Deprecated("Deprecated in Java")
+            override fun onError(utteranceId: String?) {}
+        })
+        textToSpeech.speak(text.take(TextToSpeech.getMaxSpeechInputLength() - 5), TextToSpeech.QUEUE_FLUSH, null, logTag())
+    }
+
+    private fun onShareClick() {
+        val item = wpItem ?: return
+        wordpressViewModel.updatePostMetaCategory(item, PostMetaCategoryEnum.SHARE)
+        if (item.title != null && item.my_permalink != null) shareLink(this, item.title, item.my_permalink)
+    }
+
+    private fun onOpenInBrowserClick() {
+        val permalink = wpItem?.my_permalink ?: return
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(permalink)))
+        } catch (e: Exception) {
+            logEvent(requireContext(), "openBrowser", "Context", e.message.toString())
+        }
+    }
 }

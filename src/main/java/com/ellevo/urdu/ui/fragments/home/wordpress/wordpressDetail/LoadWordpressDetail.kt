@@ -6,7 +6,7 @@ import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
 import java.io.IOException
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
-import wa.logError
+import com.ellevo.urdu.helper.extensions.logError
 
 suspend fun WordpressDetailViewModel.loadWordpressDetail(url: String, item: WPItem) {
     var data = url
@@ -34,12 +34,13 @@ suspend fun WordpressDetailViewModel.loadWordpressDetail(url: String, item: WPIt
             return
         }
         val apiClientFactory = component.apiClientFactory
-        val service = apiClientFactory.getService(data)
+        val service = apiClientFactory.create(data)
         val response = service.getWordpressDetailContentApi(wordPressCategory, item.id.toString())
-        handleDetailResponse(response)
+        WordpressDetailViewModel.handleDetailResponse(this, response)
 
     } catch (e: Throwable) {
-        context.logError(
+        logError(
+            app,
             "fetchWordpressDetailContent",
             "Throwable",
             e.toString()

@@ -1,0 +1,25 @@
+package app.color
+
+import androidx.fragment.app.Fragment
+import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
+import com.ellevo.urdu.ui.fragments.home.wordpress.FragmentWordpress
+import listeners.WordpressNewsItemClickListenerInterface
+
+/** The news rows' listener of a screen, by kind: 0 the dynamic feed, 1 search, 2 the WordPress feed. */
+class FragmentNewsClickAction(@JvmField val kind: Int, @JvmField val fragment: Fragment) : WordpressNewsItemClickListenerInterface {
+    override fun onItemClick(item: WPItem) {
+        if (kind == 2) (fragment as FragmentWordpress).onPostClicked(item, false)
+    }
+
+    override fun onSaveClick(item: WPItem) {
+        if (kind == 2) (fragment as FragmentWordpress).saveItem(item, null, true)
+    }
+
+    override fun onShareClick(item: WPItem) {
+        if (kind == 2) (fragment as FragmentWordpress).shareItem(item)
+    }
+
+    override fun onRelatedClick(item: WPItem) {
+        if (kind == 2) (fragment as FragmentWordpress).openRelatedNews(item)
+    }
+}
