@@ -9,25 +9,25 @@ import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem;
 
 import java.io.Serializable;
 
-import y1.d0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * completeUrl is required, wpItem may be null, and the action id is fixed.
  */
-public final class ActionGlobalFragmentWebView implements d0_2 {
+public final class ActionGlobalFragmentWebView implements NavDirections {
    public final String completeUrl;
    public final WPItem wpItem;
    public final int actionId;
 
    public ActionGlobalFragmentWebView(String completeUrl, WPItem wpItem) {
-      wa.a_2.m(completeUrl, "completeUrl");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completeUrl, "completeUrl");
       this.completeUrl = completeUrl;
       this.wpItem = wpItem;
       this.actionId = R.id.action_global_fragmentWebView;
    }
 
    // Bit 2 of mask selects the default wpItem.
-   public ActionGlobalFragmentWebView(String completeUrl, WPItem wpItem, int mask, hh.e_2 marker) {
+   public ActionGlobalFragmentWebView(String completeUrl, WPItem wpItem, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // Only bit 2 is honoured, so completeUrl is always used as passed. Example: mask 2 with any
       // wpItem stores null.
       this(completeUrl, (mask & 2) != 0 ? null : wpItem);
@@ -37,7 +37,7 @@ public final class ActionGlobalFragmentWebView implements d0_2 {
       return this.actionId;
    }
 
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle result = new Bundle();
       // wpItem is stored under the Parcelable form first, then the Serializable form. A type that
       // is neither is left out of the Bundle.
@@ -70,10 +70,10 @@ public final class ActionGlobalFragmentWebView implements d0_2 {
          return false;
       } else {
          ActionGlobalFragmentWebView that = (ActionGlobalFragmentWebView)other;
-         if (!wa.a_2.e(this.completeUrl, that.completeUrl)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.completeUrl, that.completeUrl)) {
             return false;
          } else {
-            return wa.a_2.e(this.wpItem, that.wpItem);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.wpItem, that.wpItem);
          }
       }
    }

@@ -12,12 +12,18 @@ class DpPublisher {
      * The newest publisher goes first; the whole list is serialized and saved again.
      */
     fun addPublisher(publisher: Publisher) {
-        val arrayList = loadPublishers()
+        val arrayList = getPublishers()
         arrayList.add(0, publisher)
         diComponent.preferences.savePublishers(GsonBuilder().create().toJson(arrayList))
     }
 
-    private fun loadPublishers(): MutableList<Publisher> {
+    fun removePublisher(publisher: Publisher) {
+        val arrayList = getPublishers()
+        arrayList.remove(publisher)
+        diComponent.preferences.savePublishers(GsonBuilder().create().toJson(arrayList))
+    }
+
+    fun getPublishers(): MutableList<Publisher> {
         val preferences = diComponent.preferences
         val json = preferences.sharedPreferences.getString(preferences.publishersKey, "") ?: ""
         // A missing or empty stored string yields an empty list instead of being parsed.

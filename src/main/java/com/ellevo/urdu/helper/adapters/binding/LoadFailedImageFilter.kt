@@ -15,8 +15,8 @@ internal fun setLoadFailedImageFilter(
     progressBar: ProgressBar?
 ) {
     if (isSquare)
-        imageView.setErrorImage(R.drawable.img_error)
+        imageView.setImageResource(R.drawable.img_error)
     else
-        imageView.setErrorImage(R.drawable.img_glide_error)
+        imageView.setImageResource(R.drawable.img_glide_error)
     progressBar?.visibility = View.GONE
 }

@@ -20,6 +20,7 @@ data class WPItem(
     val featured_img: String? = null,
     val thumbnail_img: String? = null,
     val title: String? = null,
+    val date: String? = null,
     val site_url: String? = null,
     val video_id: String? = null,
     val open_inapp: String? = null,
