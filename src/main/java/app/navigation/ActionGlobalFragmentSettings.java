@@ -30,7 +30,8 @@ public final class ActionGlobalFragmentSettings implements d0_2 {
 
    public Bundle a() {
       Bundle result = new Bundle();
-      result.putInt("caseType", this.caseType);
+      // FragmentSettings and its SettingsArgs read the number as argPosition
+      result.putInt("argPosition", this.caseType);
       return result;
    }
 

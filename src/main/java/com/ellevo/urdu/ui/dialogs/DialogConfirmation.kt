@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.science.news.R
-import app.material.dialog.MaterialAlertDialogBuilder
-import qe.DialogConfirmationBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import databinding.DialogConfirmationBinding
 import vf.ConfirmListener
 import xf.ConfirmClickListener
 

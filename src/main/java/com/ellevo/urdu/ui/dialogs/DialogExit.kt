@@ -6,13 +6,13 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.science.news.R
-import app.material.dialog.MaterialAlertDialogBuilder
-import qe.ExitBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import databinding.DialogExitBinding
 import xf.ExitClickListener
 
 class DialogExit : DialogFragment() {
 
-    private val binding: ExitBinding by lazy {
+    private val binding: DialogExitBinding by lazy {
         DataBindingUtil.inflate(layoutInflater, R.layout.dialog_exit, null, false)
     }
 

@@ -6,17 +6,17 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.science.news.R
-import app.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ellevo.urdu.helper.koin.DIComponent
-import qe.DataSaverBinding
+import databinding.DialogDataSaverBinding
 import yf.DataSaverClickListener
 import yf.RadioCheckedListener
 
 class DialogDataSaver : DialogFragment() {
 
-    private var selectedMode: Int = 0
+    var selectedMode: Int = 0
 
-    private val binding: DataSaverBinding by lazy {
+    private val binding: DialogDataSaverBinding by lazy {
         DataBindingUtil.inflate(layoutInflater, R.layout.dialog_data_saver, null, false)
     }
 
@@ -25,10 +25,10 @@ class DialogDataSaver : DialogFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val preferenceStore = diComponent.preferenceStore
+        val preferenceStore = diComponent.preferences
         // An unset preference reads as 0 (off); 1 is on and 2 is auto. Any other stored value
         // leaves no radio checked.
-        selectedMode = preferenceStore.preferences.getInt(preferenceStore.dataSaverKey, 0)
+        selectedMode = preferenceStore.sharedPreferences.getInt(preferenceStore.dataSaverKey, 0)
         when (selectedMode) {
             1 -> binding.onRadio.isChecked = true
             2 -> binding.autoRadio.isChecked = true

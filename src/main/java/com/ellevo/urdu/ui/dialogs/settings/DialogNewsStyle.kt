@@ -6,29 +6,29 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.science.news.R
-import app.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ellevo.urdu.helper.koin.DIComponent
-import qe.NewsStyleBinding
+import databinding.DialogNewsStyleBinding
 import yf.NewsStyleClickListener
 import yf.RadioCheckedListener
 
 class DialogNewsStyle : DialogFragment() {
 
-    private val binding: NewsStyleBinding by lazy {
+    private val binding: DialogNewsStyleBinding by lazy {
         DataBindingUtil.inflate(layoutInflater, R.layout.dialog_news_style, null, false)
     }
 
     private val diComponent by lazy { DIComponent() }
 
-    private var selectedStyle: Int = 1
+    var selectedStyle: Int = 1
 
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val preferenceStore = diComponent.preferenceStore
+        val preferenceStore = diComponent.preferences
         // An unset preference reads as 1 (list), the same as the field's initial value; 0 is card
         // one and 2 is card two. Any other stored value leaves no radio checked.
-        selectedStyle = preferenceStore.preferences.getInt(preferenceStore.newsStyleKey, 1)
+        selectedStyle = preferenceStore.sharedPreferences.getInt(preferenceStore.newsStyleKey, 1)
         when (selectedStyle) {
             1 -> binding.listRadio.isChecked = true
             0 -> binding.cardOneRadio.isChecked = true

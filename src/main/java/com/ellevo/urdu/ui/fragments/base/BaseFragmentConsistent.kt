@@ -8,10 +8,14 @@ import androidx.databinding.ViewDataBinding
 abstract class BaseFragmentConsistent<B : ViewDataBinding>(@LayoutRes layoutId: Int) : BaseFragment<B>(layoutId) {
     abstract fun setupViews()
 
-    abstract fun initObservers()
+    open fun initObservers() {}
+
+    /** A screen with theme radios checks the stored theme's one. */
+    open fun updateThemeRadio() {}
 
     override fun onViewCreated(view: View) {
         setupViews()
+        updateThemeRadio()
         initObservers()
     }
 }

@@ -14,12 +14,12 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.science.news.R
-import app.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ellevo.urdu.helper.enums.ThemeMode
 import com.ellevo.urdu.ui.dialogs.settings.DialogDataSaver
 import com.ellevo.urdu.ui.dialogs.settings.DialogNewsStyle
 import com.ellevo.urdu.ui.fragments.base.BaseFragmentConsistent
-import core.AppState
+import state.AppState
 import data.SettingsItems
 import databinding.FragmentSettingsBinding
 import app.navigation.NavigationActions
@@ -33,6 +33,8 @@ class FragmentSettings : BaseFragmentConsistent<FragmentSettingsBinding>(R.layou
     lateinit var adapterAbout: SettingsAdapter
 
     private val navArgs by navArgs<SettingsArgs>()
+
+    private val globalContext get() = requireContext()
 
     /**
      * The items are built on first use, which is after the fragment has a context.
@@ -48,7 +50,7 @@ class FragmentSettings : BaseFragmentConsistent<FragmentSettingsBinding>(R.layou
         AppState.isThemeChanging = true
         // The stored value is compared with enum names. A value matching none of them leaves the
         // radios untouched.
-        when (diComponent.preferenceStore.themeMode) {
+        when (diComponent.preferences.themeMode) {
             ThemeMode.SYSTEM.name -> {
                 binding.radioSystem.isChecked = true
             }
@@ -69,7 +71,7 @@ class FragmentSettings : BaseFragmentConsistent<FragmentSettingsBinding>(R.layou
         }
 
         // The switch shows the inverse of the stored flag
-        val prefs = diComponent.preferenceStore
+        val prefs = diComponent.preferences
         binding.switchPreference.isChecked = !prefs.sharedPreferences.getBoolean(prefs.keySwitchPreference, true)
 
         // All four adapters share one click handler, so item ids must be unique across the four
@@ -229,7 +231,7 @@ class FragmentSettings : BaseFragmentConsistent<FragmentSettingsBinding>(R.layou
         // radios from storage.
         AppState.isThemeChanging = false
 
-        val prefs = diComponent.preferenceStore
+        val prefs = diComponent.preferences
         when (mode) {
             0 -> {
                 binding.radioSystem.isChecked = true

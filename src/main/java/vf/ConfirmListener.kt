@@ -1,0 +1,6 @@
+package vf
+
+/** What DialogConfirmation's "yes" does: its host sets it. */
+fun interface ConfirmListener {
+    fun onConfirm()
+}

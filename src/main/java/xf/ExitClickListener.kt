@@ -1,0 +1,12 @@
+package xf
+
+import android.view.View
+import com.ellevo.urdu.ui.dialogs.DialogExit
+
+/** DialogExit's buttons: 0 yes (closes the app, as the back press on home does), 1 no (closes the dialog). */
+class ExitClickListener(private val dialog: DialogExit, private val index: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        dialog.dismiss()
+        if (index == 0) dialog.requireActivity().finishAndRemoveTask()
+    }
+}
