@@ -2,12 +2,12 @@ package app.ads.interstitial;
 
 import android.util.Log;
 
-import ads.AdFailure;
-import ads.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.ellevo.urdu.helper.ads.interstitial.InterstitialAdsConfig;
 
-public final class AdmobFullScreenCallback extends FullScreenCallback {
+public final class AdmobFullScreenCallback extends FullScreenContentCallback {
 
     public final InterstitialAdsConfig config;
 
@@ -34,14 +34,14 @@ public final class AdmobFullScreenCallback extends FullScreenCallback {
     /** Called when an ad fails to show full screen content.
      */
     @Override
-    public final void onAdFailedToShowFullScreenContent(final AdFailure adError) {
+    public final void onAdFailedToShowFullScreenContent(final AdError adError) {
         String tag = "TAG_ADS";
         StringBuilder msg = new StringBuilder();
         msg.append("Unknown Class: ");
 
         msg.append("showAdmobInterstitialAd" + ": ");
         msg.append("onAdFailedToShowFullScreenContent" + ": ");
-        String message = adError.message;
+        String message = adError.getMessage();
         msg.append(message);
         Log.d(tag, msg.toString());
 

@@ -2,14 +2,14 @@ package app.ads.interstitial;
 
 import android.util.Log;
 
-import ads.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.ellevo.urdu.helper.ads.interstitial.InterstitialAdsConfig;
 
-import interstitialads.Interstitial;
-import interstitialads.InterstitialLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class AdmobInterstitialLoadCallback extends InterstitialLoadCallback {
+public final class AdmobInterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final InterstitialAdsConfig config;
 
@@ -20,7 +20,7 @@ public final class AdmobInterstitialLoadCallback extends InterstitialLoadCallbac
     /** Called when an interstitial ad request failed to load.
      */
     @Override
-    public final void onAdFailedToLoad(AdLoadError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         String tag = "TAG_ADS";
         StringBuilder msg = new StringBuilder();
         msg.append("Unknown Class: ");
@@ -28,7 +28,7 @@ public final class AdmobInterstitialLoadCallback extends InterstitialLoadCallbac
         msg.append("loadAdmobInterstitialAd" + ": ");
         msg.append("onAdFailedToLoad" + ": ");
         // The error message is appended as is; a null message prints as "null".
-        String message = adError.message;
+        String message = adError.getMessage();
         msg.append(message);
         Log.d(tag, msg.toString());
 
@@ -41,8 +41,7 @@ public final class AdmobInterstitialLoadCallback extends InterstitialLoadCallbac
     /** Called when an ad is successfully loaded.
      */
     @Override
-    public final void onAdLoaded(Object ad) {
-        Interstitial loadedAd = (Interstitial) ad;
+    public final void onAdLoaded(InterstitialAd loadedAd) {
         String tag = "TAG_ADS";
         StringBuilder msg = new StringBuilder();
         msg.append("Unknown Class: ");

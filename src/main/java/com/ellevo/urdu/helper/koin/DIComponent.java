@@ -2,6 +2,7 @@ package com.ellevo.urdu.helper.koin;
 
 import static org.koin.java.KoinJavaComponent.get;
 
+import com.ellevo.urdu.helper.ads.manager.ConsentManager;
 import com.ellevo.urdu.helper.dataProviders.DpPublisher;
 import com.ellevo.urdu.helper.managers.InternetManager;
 import com.ellevo.urdu.roomDatabase.viewmodel.RoomViewModel;
@@ -37,5 +38,9 @@ public class DIComponent {
 
     public DpPublisher getPublisherRepository() {
         return get(DpPublisher.class);
+    }
+
+    public ConsentManager getConsentManager() {
+        return get(ConsentManager.class);
     }
 }

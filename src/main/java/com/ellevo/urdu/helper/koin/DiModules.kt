@@ -2,6 +2,7 @@ package com.ellevo.urdu.helper.koin
 
 import androidx.room.Room
 import com.ellevo.urdu.App
+import com.ellevo.urdu.helper.ads.manager.ConsentManager
 import com.ellevo.urdu.helper.dataProviders.DpPublisher
 import com.ellevo.urdu.helper.managers.InternetManager
 import com.ellevo.urdu.roomDatabase.db.MyRoomDatabase
@@ -24,6 +25,7 @@ class DiModules(app: App) {
 
     private val managerModules = module {
         single { InternetManager(app.applicationContext) }
+        single { ConsentManager(app.applicationContext) }
     }
 
     private val dataProviders = module {

@@ -9,7 +9,7 @@ import com.ellevo.urdu.helper.koin.DIComponent
 import app.ads.interstitial.AdmobInterstitialLoadCallback
 
 class InterstitialAdsConfig(
-    private val activity: Activity,
+    val activity: Activity,
     diComponent: DIComponent
 ) {
     private val adUnitId = activity.resources.getString(R.string.interstitial_admob)
@@ -18,16 +18,17 @@ class InterstitialAdsConfig(
      * here.
      */
     private val settingJsonCache by lazy {
-        diComponent.prefs.getSettingJson()
+        diComponent.preferences.settingJson
     }
 
     private val settingJson by lazy {
         // Only reached after the empty check in loadInterstitialAd, so the cache is non-null.
-        diComponent.jsonConverter.toSettingJson(settingJsonCache!!)
+        diComponent.jsonConverter.parseSettings(settingJsonCache!!)
     }
-    var interstitialCounter = 0
-    var adLoadAttempts = 1
+    var adInterval = 0
+    var adCounter = 1
     private val adRequest = AdRequest.Builder().build()
+    @JvmField
     var isLoading = false
 
     fun loadInterstitialAd() {
@@ -36,7 +37,7 @@ class InterstitialAdsConfig(
         } else {
             // Refreshed on every call that has settings, even when a switch is off and no ad
             // loads.
-            interstitialCounter = settingJson.app_settings!!.ad_settings!!.interstitial_ads_counter
+            adInterval = settingJson.app_settings!!.ad_settings!!.interstitial_ads_counter
             settingJson.app_settings!!.ad_settings!!.interstitial_ads_switch_on &&
                     settingJson.app_settings!!.ad_settings!!.ads_master_switch_on &&
                     settingJson.app_settings!!.ad_settings!!.interstitial_admob_on
@@ -62,6 +63,7 @@ class InterstitialAdsConfig(
     }
 
     companion object {
+        @JvmField
         var interstitialAd: InterstitialAd? = null
     }
 }

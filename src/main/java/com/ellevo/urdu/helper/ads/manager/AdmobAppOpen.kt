@@ -10,50 +10,42 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LifecycleObserver
 import app.science.news.R
 import com.google.android.gms.ads.AdActivity
-import com.google.android.gms.internal.ads.m00
-import com.google.android.gms.internal.ads.ni_2
-import com.google.android.gms.internal.ads.tj
-import com.google.android.gms.internal.ads.ue_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.ellevo.urdu.helper.enums.ads.AdType
 import com.ellevo.urdu.helper.koin.DIComponent
-import i5.f_2
-import i5.g_2
 import java.util.Date
-import k5.b_2
-import k5.c_2
 import listeners.AppOpenLoadCallback
-import o5.r_2
-import rh.d0_2
-import utils.AppState
-import utils.PublisherJsonConverter
+import state.AppState
 
 /**
  * Listens to process lifecycle and activity callbacks so that an app-open ad can be shown on the
  * activity in front when the app returns to the foreground.
  */
-class AdmobAppOpen(myApplication: Application) : e0_2, Application.ActivityLifecycleCallbacks {
-    private val application = myApplication
+class AdmobAppOpen(myApplication: Application) : LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    val application = myApplication
 
-    var appOpenAd: b_2? = null
+    var appOpenAd: AppOpenAd? = null
     var loadTime: Long = 0
     var currentActivity: Activity? = null
     var showOnStart = false
     private val diComponent = DIComponent()
     private val settingJSONCache by lazy {
-        diComponent.settingsStore().cachedSettingJSON()
+        diComponent.preferences.settingJson
     }
-    private val lifecycleOwner: LifecycleOwner by lazy {
+    val processLifecycleOwner: LifecycleOwner by lazy {
         ProcessLifecycleOwner.get()
     }
-    private val lifecycleObserver = LifecycleEventObserver { _, event ->
+    val lifecycleObserver = LifecycleEventObserver { _, event ->
         if (event == Lifecycle.Event.ON_START) {
             // Every exception here is swallowed without logging, so a failed check or show never
             // escapes the lifecycle callback.
             try {
-                if (AdType.open_ads_banner.isAdEnabled()) {
+                // A loaded ad younger than 4 hours shows; else one loads
+                if (AdType.open_ads_banner.isAdEnabled() && appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4)) {
                     // Nothing is shown while AdActivity is in front, so coming back from an ad's
                     // own screen does not trigger another ad.
                     if (!AppState.suppressAppOpenAd && currentActivity !is AdActivity) {
@@ -62,7 +54,8 @@ class AdmobAppOpen(myApplication: Application) : e0_2, Application.ActivityLifec
                             // 2000 ms later, so any further ON_START within 2 seconds only logs a
                             // duplicate.
                             canShowAd = false
-                            currentActivity?.let { appOpenAd?.d(it) }
+                            currentActivity?.let { appOpenAd?.show(it) }
+                            appOpenAd = null
                             Handler(Looper.getMainLooper()).postDelayed(
                                 { canShowAd = true }, 2000
                             )
@@ -82,7 +75,7 @@ class AdmobAppOpen(myApplication: Application) : e0_2, Application.ActivityLifec
     init {
         // Register activity callbacks and observe lifecycle events
         myApplication.registerActivityLifecycleCallbacks(this)
-        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+        processLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
     }
 
     fun loadAd(showOnLoad: Boolean) {
@@ -103,26 +96,14 @@ class AdmobAppOpen(myApplication: Application) : e0_2, Application.ActivityLifec
             val adUnitId =
                 application.getString(R.string.open_app_admob_id)
 
-            val request = g_2(f_2())
-
-            d0_2.p(adUnitId, "adUnitId cannot be null.")
-            d0_2.j("#008 Must be called on the main UI thread.")
-            ni_2.a(application)
-            if (tj.b.j() as Boolean) {
-                if (r_2.d.c.a(ni_2.x9) as Boolean) {
-                    m00.a.execute(c_2(application, adUnitId, request, loadCallback))
-                    return
-                }
-            }
-            ue_2(application, adUnitId, request.a, 3, loadCallback).a()
+            AppOpenAd.load(application, adUnitId, AdRequest.Builder().build(), loadCallback)
         }
     }
 
     private fun AdType.isAdEnabled(): Boolean {
         val isClientAdsEnabled = settingJSONCache?.let {
             if (it.isEmpty()) return@let false
-            diComponent.jsonConverter()
-            val publisherDetail = PublisherJsonConverter.parseSettingJSON(it)
+            val publisherDetail = diComponent.jsonConverter.parseSettings(it)
 
             when (this) {
                 AdType.open_ads_banner -> {

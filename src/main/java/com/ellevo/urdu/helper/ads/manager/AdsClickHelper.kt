@@ -8,17 +8,15 @@ import com.ellevo.urdu.helper.enums.ads.AdType
 import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.helper.models.retrofits.settings.SettingJSON
 import listeners.FanInterstitialListener
-import utils.PublisherJsonConverter
 
 class AdsClickHelper(private val context: Context) {
     private val diComponent: DIComponent by lazy { DIComponent() }
-    private val settingJSONCache: String? by lazy { diComponent.settingsStore().cachedSettingJSON() }
+    val settingJSONCache: String? by lazy { diComponent.preferences.settingJson }
 
-    private val settingJSON: SettingJSON by lazy {
-        diComponent.jsonConverter()
+    val settingJSON: SettingJSON by lazy {
         // Parsed once per instance. Throws if the cache is null, so it is only read after the
         // non-null check.
-        PublisherJsonConverter.parseSettingJSON(settingJSONCache!!)
+        diComponent.jsonConverter.parseSettings(settingJSONCache!!)
     }
 
     var requestCount = 1

@@ -9,9 +9,8 @@ import com.facebook.ads.NativeAd
 import com.ellevo.urdu.helper.enums.ads.AdType
 import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.helper.models.retrofits.settings.SettingJSON
-import com.ellevo.urdu.helper.ads.natives.NativeAdRenderer
+import com.ellevo.urdu.helper.ads.natives.NativeAdsConfig
 import listeners.AdsDynamicListener
-import utils.PublisherJsonConverter
 
 class AdsDetailHelper(
     private val context: Context,
@@ -19,8 +18,8 @@ class AdsDetailHelper(
 ) {
     private val diComponent: DIComponent by lazy { DIComponent() }
     private val bannerAdConfig by lazy { BannerAdConfig(context) }
-    private val nativeAdsConfig by lazy { NativeAdRenderer(context, adSlot) }
-    private val settingJSONCache: String? by lazy { diComponent.settingsStore().cachedSettingJSON() }
+    private val nativeAdsConfig by lazy { NativeAdsConfig(context, adSlot) }
+    private val settingJSONCache: String? by lazy { diComponent.preferences.settingJson }
     var adContainer: FrameLayout? = null
 
     /**
@@ -28,8 +27,7 @@ class AdsDetailHelper(
      * Throws NullPointerException if the cache is null.
      */
     private val settingJSON: SettingJSON by lazy {
-        diComponent.jsonConverter()
-        PublisherJsonConverter.parseSettingJSON(settingJSONCache!!)
+        diComponent.jsonConverter.parseSettings(settingJSONCache!!)
     }
 
     private val listener = AdsDynamicListener(this@AdsDetailHelper)
@@ -69,7 +67,7 @@ class AdsDetailHelper(
         // The container is replaced before the connectivity and switch checks, even when nothing
         // gets loaded.
         this.adContainer = adContainer
-        if (diComponent.internetManager().isInternetConnected()) {
+        if (diComponent.internetManager.isInternetConnected()) {
             // Only wp_detail_page and yt_detail_page can be enabled. Both also need
             // ads_master_switch_on, and every other type is treated as off.
             if (adsType.isAdEnabled().not()) {
@@ -107,11 +105,12 @@ class AdsDetailHelper(
                         context.resources.getString(R.string.yt_post_detail_native_admob)
                     }
 
-                    nativeAdsConfig.checkNativeAd(
+                    NativeAdsConfig.checkNativeAd(
+                        nativeAdsConfig,
                         adId,
-                        diComponent.internetManager().isInternetConnected(),
+                        diComponent.internetManager.isInternetConnected(),
                         adContainer,
-                        diComponent.adPreferences().isAdFree(),
+                        diComponent.consentManager.canRequestAds(),
                     )
                 } else {
                     val adId = if (adsType == AdType.wp_detail_page) {
@@ -122,8 +121,8 @@ class AdsDetailHelper(
 
                     bannerAdConfig.loadBannerAd(
                         adId,
-                        diComponent.internetManager().isInternetConnected(),
-                        diComponent.adPreferences().isAdFree(),
+                        diComponent.internetManager.isInternetConnected(),
+                        diComponent.consentManager.canRequestAds(),
                         adContainer,
                         false,
                         0

@@ -1,6 +1,5 @@
 package com.ellevo.urdu.helper.ads.manager
 
-import adviews.NativeAdBinding
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -20,9 +19,10 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.ellevo.urdu.App
-import com.ellevo.urdu.helper.ads.natives.NativeAdRenderer
+import com.ellevo.urdu.helper.ads.natives.NativeAdsConfig
 import com.ellevo.urdu.helper.enums.ads.AdType
 import com.ellevo.urdu.helper.koin.DIComponent
+import databinding.NativeAdBinding
 import databinding.NativeAdViewBinding
 import listeners.AdsRecyclerListener
 
@@ -36,12 +36,12 @@ class AdsRecyclerHelper(val context: Context, val adType: AdType, val adsToLoad:
 
     private val bannerAdConfig by lazy { BannerAdConfig(context) }
     /**
-     * Holds the native ad cache and currentIndex, which loadAd fills and showAd reads. Keyed by
+     * Holds the native ad cache and adIndex, which loadAd fills and showAd reads. Keyed by
      * this helper's position.
      */
-    private val nativeAdsConfig by lazy { NativeAdRenderer(context, position) }
+    private val nativeAdsConfig by lazy { NativeAdsConfig(context, position) }
     private val settingJSONCache by lazy { diComponent.preferences.getSettingJson() }
-    private val settingJSON by lazy { diComponent.settingsConverter.toSettingJSON(settingJSONCache!!) }
+    private val settingJSON by lazy { diComponent.jsonConverter.parseSettings(settingJSONCache!!) }
     var keepMargin: Boolean = false
     var adFrequency: Int = 0
 
@@ -56,7 +56,7 @@ class AdsRecyclerHelper(val context: Context, val adType: AdType, val adsToLoad:
     fun loadAd(type: AdType) {
 
         // only load when connected
-        if (!diComponent.internetManager.isConnected()) {
+        if (!diComponent.internetManager.isInternetConnected()) {
             Log.i("TAG_ADS", "$type -> loadAd: No Internet Connection")
             return
         }
@@ -91,18 +91,18 @@ class AdsRecyclerHelper(val context: Context, val adType: AdType, val adsToLoad:
             else
                 context.resources.getString(R.string.yt_recycler_native_admob)
             val config = nativeAdsConfig
-            val isConnected = diComponent.internetManager.isConnected()
-            val adsAllowed = diComponent.adsPreferences.isAdsAllowed()
+            val isConnected = diComponent.internetManager.isInternetConnected()
+            val adsAllowed = diComponent.consentManager.canRequestAds()
             val adContext = config.context
             NativeAdBinding.inflate(LayoutInflater.from(adContext))
             // load only when no native ads are cached
-            if (config.nativeAds.isEmpty()) {
+            if (config.ads.isEmpty()) {
                 if (isConnected && adsAllowed) {
                     val adLoader = AdLoader.Builder(adContext, placementID)
-                        .forNativeAd { nativeAd -> config.nativeAds.add(nativeAd) }
+                        .forNativeAd { nativeAd -> config.ads.add(nativeAd) }
                         .withAdListener(object : AdListener() {})
                         .build()
-                    adLoader.loadAds(AdManagerAdRequest.Builder().build(), config.adsCount)
+                    adLoader.loadAds(AdManagerAdRequest.Builder().build(), config.maxAds)
                 } else {
                     Log.d("TAG_ADS", "Unknown Class: checkNativeAd: else: called")
                 }
@@ -139,7 +139,7 @@ class AdsRecyclerHelper(val context: Context, val adType: AdType, val adsToLoad:
         this.keepMargin = keepMargin
 
         // only show when connected
-        if (!diComponent.internetManager.isConnected()) {
+        if (!diComponent.internetManager.isInternetConnected()) {
             Log.i("TAG_ADS", "$type -> loadAd: No Internet Connection")
             return
         }
@@ -163,17 +163,17 @@ class AdsRecyclerHelper(val context: Context, val adType: AdType, val adsToLoad:
             }
         } else if (settingJSON.app_settings!!.ad_settings!!.recycler_native_over_banner) {
             val config = nativeAdsConfig
-            val adsAllowed = diComponent.adsPreferences.isAdsAllowed()
+            val adsAllowed = diComponent.consentManager.canRequestAds()
             val binding = NativeAdBinding.inflate(LayoutInflater.from(config.context))
             // cycle through the cached native ads
-            if (config.currentIndex >= config.nativeAds.size) {
-                config.currentIndex = 0
+            if (config.adIndex >= config.ads.size) {
+                config.adIndex = 0
             }
-            if (config.nativeAds.isNotEmpty()) {
-                val nativeAd = config.nativeAds[config.currentIndex]
-                NativeAdRenderer.populateNativeAdView(adContainer, binding, nativeAd)
-                NativeAdRenderer.applyMargin(adContainer, keepMargin)
-                config.currentIndex++
+            if (config.ads.isNotEmpty()) {
+                val nativeAd = config.ads[config.adIndex]
+                NativeAdsConfig.populateLayout(adContainer, binding, nativeAd)
+                NativeAdsConfig.applyBottomMargin(adContainer, keepMargin)
+                config.adIndex++
             } else {
                 // With an empty cache, the renderer loads and shows an ad directly into this
                 // container.
@@ -192,7 +192,7 @@ class AdsRecyclerHelper(val context: Context, val adType: AdType, val adsToLoad:
                 App.appContext.resources.displayMetrics
             ).toInt()
 
-            bannerAdConfig.showBannerAd(placementID, diComponent.internetManager.isConnected(), diComponent.adsPreferences.isAdsAllowed(), adContainer, keepMargin, bannerMarginPx)
+            bannerAdConfig.loadBannerAd(placementID, diComponent.internetManager.isInternetConnected(), diComponent.consentManager.canRequestAds(), adContainer, keepMargin, bannerMarginPx)
         }
     }
 

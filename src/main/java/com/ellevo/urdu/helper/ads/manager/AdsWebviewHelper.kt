@@ -16,5 +16,5 @@ class AdsWebviewHelper(val context: Context) {
     /**
      * Created once with the helper.
      */
-    val webviewTracker = AdsWebviewTracker()
+    val adListener = AdsWebviewTracker()
 }

@@ -11,30 +11,28 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.navigation.AppContextProvider
+import com.ellevo.urdu.App
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.h61
-import adloader.AdLoaderBuilder
-import adloader.AdRequestBuilder
-import admanager.AdRequestSettings
-import adrequest.AdRequestParcel
+import adlisteners.NativeAdFailureListener
 import adlisteners.NativeAdListener
 import databinding.NativeAdBinding
-import nativead.NativeAd2
 
 /**
  * Holds the loaded ads and the index of the next one to show, up to maxAds.
  */
 class NativeAdsConfig(
-    private val context: Context,
-    private val maxAds: Int
+    val context: Context,
+    val maxAds: Int
 ) {
-    private val ads = ArrayList<NativeAd2>()
+    val ads = ArrayList<NativeAd>()
     /**
      * Index of the next ad to display; -1 stops any further display.
      */
-    private var adIndex: Int = 0
+    var adIndex: Int = 0
 
     companion object {
         fun checkNativeAd(
@@ -48,12 +46,12 @@ class NativeAdsConfig(
             // A request is made only when both refresh and animate are true; otherwise the frame
             // is emptied and hidden so it takes no space.
             if (refresh && animate) {
-                val builder = AdLoaderBuilder(adRenderer.context, adUnitId)
+                val builder = AdLoader.Builder(adRenderer.context, adUnitId)
                 builder.forNativeAd(NativeAdListener(adRenderer, nativeAdFrame, binding, false))
-                builder.withAdListener(h61(adRenderer, nativeAdFrame))
+                builder.withAdListener(NativeAdFailureListener(nativeAdFrame))
                 val adLoader = builder.build()
-                val requestBuilder: AdRequestBuilder = AdRequestSettings()
-                adLoader.loadAd(AdRequestParcel(requestBuilder.requestData, null))
+                val requestBuilder = AdManagerAdRequest.Builder()
+                adLoader.loadAd(requestBuilder.build())
             } else {
                 Log.d("TAG_ADS", "Unknown Class: checkNativeAd: else: called")
                 nativeAdFrame.removeAllViews()
@@ -61,7 +59,7 @@ class NativeAdsConfig(
             }
         }
 
-        fun populateLayout(layout: FrameLayout, binding: NativeAdBinding, ad: NativeAd2) {
+        fun populateLayout(layout: FrameLayout, binding: NativeAdBinding, ad: NativeAd) {
             Log.d("Magic", "populateLayout: $ad")
             // Asset views are registered on the ad view before setNativeAd so the ad is bound to
             // them.
@@ -82,7 +80,7 @@ class NativeAdsConfig(
             val image = ad.icon
             // A missing icon or call to action hides its view instead of leaving it empty.
             if (image != null) {
-                iconView.setImageDrawable(image.b)
+                iconView.setImageDrawable(image.drawable)
             } else {
                 iconView.setVisibility(View.GONE)
             }
@@ -98,19 +96,24 @@ class NativeAdsConfig(
             layout.addView(binding.adView as NativeAdView)
         }
 
-        private fun applyBottomMargin(layout: FrameLayout, animate: Boolean) {
+        fun applyBottomMargin(layout: FrameLayout, animate: Boolean) {
             // Bottom margin is 1dp when animating, else 12dp; at density 2.0 that is 2px or 24px,
             // truncated by toInt.
             val bottomMargin = if (animate) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 1f, AppContextProvider.getAppContext().resources.displayMetrics
+                TypedValue.COMPLEX_UNIT_DIP, 1f, App.appContext.resources.displayMetrics
             ).toInt() else TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 12f, AppContextProvider.getAppContext().resources.displayMetrics
+                TypedValue.COMPLEX_UNIT_DIP, 12f, App.appContext.resources.displayMetrics
             ).toInt()
             // Throws ClassCastException unless the parent supplies MarginLayoutParams.
             val params = layout.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(0, 0, 0, bottomMargin)
             layout.layoutParams = params
         }
+    }
+
+    // With no ad loaded yet, the frame waits for the next one while ads are allowed
+    fun loadNativeAd(layout: FrameLayout, binding: NativeAdBinding, adsAllowed: Boolean, animate: Boolean) {
+        if (adsAllowed) checkForLateAd(layout, binding, animate, false)
     }
 
     // Shows the next loaded ad after a short delay, or checks again later while none has arrived

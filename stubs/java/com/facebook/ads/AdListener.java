@@ -1,0 +1,14 @@
+// Stand-in for Meta Audience Network (audience-network-sdk): its served AAR loads its code from a dex,
+// which cannot run under Robolectric. Only the members the app calls. There is no ad network here:
+// every load ends in the failure callback.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
