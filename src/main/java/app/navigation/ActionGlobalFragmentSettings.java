@@ -30,7 +30,8 @@ public final class ActionGlobalFragmentSettings implements NavDirections {
 
    public Bundle getArguments() {
       Bundle result = new Bundle();
-      result.putInt("caseType", this.caseType);
+      // FragmentSettings and its SettingsArgs read the number as argPosition
+      result.putInt("argPosition", this.caseType);
       return result;
    }
 
