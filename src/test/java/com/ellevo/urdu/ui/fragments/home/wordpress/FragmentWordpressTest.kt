@@ -1,0 +1,86 @@
+package com.ellevo.urdu.ui.fragments.home.wordpress
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.science.news.R
+import com.ellevo.urdu.TestSupport
+import com.ellevo.urdu.TestSupport.waitUntil
+import com.ellevo.urdu.helper.koin.DIComponent
+import com.ellevo.urdu.ui.activities.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import speech.TextToSpeechHolder
+import java.net.URL
+
+/** The home tab "Latest" (a WordPress feed) and a post's page, with the server replacement behind them. */
+@RunWith(RobolectricTestRunner::class)
+class FragmentWordpressTest {
+    private lateinit var activity: MainActivity
+    private lateinit var feed: RecyclerView
+
+    @Before
+    fun launchHome() {
+        TestSupport.storeConfiguration()
+        activity = TestSupport.launchMain().get()
+        feed = activity.findViewById(R.id.rv_news_wordpress)
+        waitUntil { (feed.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    private fun firstRow(): View {
+        waitUntil { feed.findViewHolderForAdapterPosition(0) != null }
+        return feed.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    private fun likesOnServer() = URL(TestSupport.server.baseUrl() + "en/wp-json/wp/v2/posts/112").readText()
+        .substringAfter("\"my_likes\":\"").substringBefore("\"").toInt()
+
+    private fun openFirstPost(): TextView {
+        firstRow().performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.fragmentWordpressDetail }
+        val content = activity.findViewById<TextView>(R.id.tv_content_wordpress_detail)
+        waitUntil { content.text.isNotEmpty() }
+        return content
+    }
+
+    @Test
+    fun showsPageOneThenPageTwoOnScroll() {
+        assertEquals(10, feed.adapter!!.itemCount)
+        assertEquals("Satellites map rising ocean heat", firstRow().findViewById<TextView>(R.id.tv_title).text)
+        feed.scrollBy(0, 100_000)
+        waitUntil { feed.adapter!!.itemCount == 12 }
+    }
+
+    @Test
+    fun likeIsCountedByTheServerAndShownInTheRow() {
+        val before = likesOnServer()
+        firstRow().findViewById<View>(R.id.btn_like).performClick()
+        waitUntil { firstRow().findViewById<TextView>(R.id.tv_likes).text == "${before + 1}" }
+        waitUntil { likesOnServer() == before + 1 }
+    }
+
+    @Test
+    fun saveThenUnsaveChangesRoom() {
+        val saved = DIComponent().savedRepository.savedLiveData.also { it.observeForever {} }
+        firstRow().findViewById<View>(R.id.fav_icon).performClick()
+        waitUntil { saved.value.orEmpty().any { it.id == "112" && it.wpItem?.title == "Satellites map rising ocean heat" } }
+        firstRow().findViewById<View>(R.id.fav_icon).performClick()
+        waitUntil { saved.value.orEmpty().none { it.id == "112" } }
+    }
+
+    @Test
+    fun openingAPostShowsItsContent() {
+        assertEquals("Data from orbit show warmer water in every ocean.", openFirstPost().text.toString().trim())
+    }
+
+    @Test
+    fun readAloudSpeaksThePost() {
+        val content = openFirstPost()
+        activity.findViewById<View>(R.id.iv_speech_wordpress_detail).performClick()
+        assertEquals(content.text.toString(), shadowOf(TextToSpeechHolder.textToSpeech).lastSpokenText)
+    }
+}
