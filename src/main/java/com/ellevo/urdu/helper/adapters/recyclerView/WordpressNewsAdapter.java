@@ -24,6 +24,7 @@ import com.ellevo.urdu.helper.enums.ads.AdType;
 import com.ellevo.urdu.helper.enums.wordpress.postMeta.PostMetaCategoryEnum;
 import com.ellevo.urdu.helper.koin.DIComponent;
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem;
+import com.ellevo.urdu.ui.fragments.home.search.FragmentSearch;
 import com.ellevo.urdu.ui.fragments.home.wordpress.FragmentWordpress;
 
 import java.util.Objects;
@@ -234,9 +235,11 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
 
 
         switch (fragmentNewsClickAction.kind) {
-            // Kinds 0 (FragmentDynamic: getPostMetaViewModel().updatePostMeta(dataItem,
-            // PostMetaCategoryEnum.DISLIKE) when my_unlikes is set) and 1 (FragmentSearch.onDislikeClick)
-            // join when those screens are in the build.
+            // Kind 0 (FragmentDynamic: getPostMetaViewModel().updatePostMeta(dataItem,
+            // PostMetaCategoryEnum.DISLIKE) when my_unlikes is set) joins when that screen is in the build.
+            case 1:
+                ((FragmentSearch) fragmentNewsClickAction.fragment).onDislikeClick(dataItem);
+                break;
             // Any kind other than 0 or 1 is treated as the WordPress fragment.
             default:
                 ((FragmentWordpress) fragmentNewsClickAction.fragment).updateDislike(dataItem);
@@ -253,7 +256,10 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
         FragmentNewsClickAction fragmentNewsClickAction = (FragmentNewsClickAction) this.listener;
 
         switch (fragmentNewsClickAction.kind) {
-            // Kinds 0 and 1 as in toggleDislike, with LIKES, my_likes and FragmentSearch.onLikeClick.
+            // Kind 0 as in toggleDislike, with LIKES and my_likes.
+            case 1:
+                ((FragmentSearch) fragmentNewsClickAction.fragment).onLikeClick(dataItem);
+                break;
             default:
                 ((FragmentWordpress) fragmentNewsClickAction.fragment).updateLike(dataItem);
                 break;
