@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FragmentPublishersTest {
     @Test
-    fun emptyViewShowsWithNoPublishersAndStoredOnesAreListed() {
+    fun emptyViewShowsWithNoPublishersStoredOnesAreListedAndATapTakesOneOff() {
         storeConfiguration()
         val activity = launchMain().get()
         activity.navController.navigate(R.id.action_global_to_fragmentPublishers)
@@ -33,5 +33,9 @@ class FragmentPublishersTest {
         waitUntil { list()?.childCount == 2 }
         assertEquals(listOf("David Lee", "Amina Khan"), (0 until 2).map { list().getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.empty_view).visibility)
+
+        list().getChildAt(0).performClick()
+        waitUntil { list().childCount == 1 }
+        assertEquals(listOf("Amina Khan"), DIComponent().publisherRepository.getPublishers().map { it.authorName })
     }
 }
