@@ -1,5 +1,7 @@
 package mf
 
+import android.os.Handler
+import android.os.Looper
 import app.network.NewsApiService
 import com.ellevo.urdu.helper.retrofit.RetrofitClient
 import retrofit2.Retrofit
@@ -13,6 +15,8 @@ class ApiClientFactory {
         .baseUrl(baseUrl)
         .addConverterFactory(GsonConverterFactory.create())
         .client(RetrofitClient.httpClient)
+        // Enqueued calls answer on the main thread, as Retrofit's Android platform does (Robolectric runs on a plain JVM)
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
         .create(NewsApiService::class.java)
 }

@@ -13,14 +13,16 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.webkit.WebSettings
 import android.widget.Toast
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import app.science.news.R
-import appstate.AppState
-import com.bumptech.glide.d_2
+import state.AppState
+import com.ellevo.urdu.App
+import com.ellevo.urdu.helper.extensions.shareLink
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import com.ellevo.urdu.helper.ads.manager.AdsWebviewHelper
@@ -33,6 +35,8 @@ import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
 import com.ellevo.urdu.roomDatabase.enums.SavedPostType
 import com.ellevo.urdu.roomDatabase.tables.SavedTable
 import com.ellevo.urdu.ui.fragments.base.BaseFragment
+import com.ellevo.urdu.ui.fragments.home.wordpress.WordpressViewModel
+import com.ellevo.urdu.ui.fragments.home.wordpress.WordpressViewModelFactory
 import databinding.FragmentWebviewBinding
 import webviewsupport.FragmentWebChromeClient
 import webviewsupport.FragmentWebViewArgs
@@ -47,6 +51,8 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
     var title: String? = null
     var post: WPItem? = null
 
+    private val viewModel: WordpressViewModel by viewModels { WordpressViewModelFactory(requireActivity().application as App) }
+
     val adsWebviewHelper: AdsWebviewHelper by lazy {
         AdsWebviewHelper(requireContext())
     }
@@ -56,7 +62,7 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
      * seen.
      */
     val settingJSON: SettingJSON? by lazy {
-        diComponent.preferences.settingJson?.let { diComponent.jsonConverter.toSettingJson(it) }
+        diComponent.preferences.settingJson?.let { diComponent.jsonConverter.parseSettings(it) }
     }
 
     private val argsLazy = navArgs<FragmentWebViewArgs>()
@@ -90,7 +96,7 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
             getArgs().wpItem?.let { wpItem ->
                 post = wpItem
                 // Once the fragment is far enough in its lifecycle, update the bottom bar and load the banner ad
-                lifecycleScope.g {
+                lifecycleScope.launchWhenStarted {
                     // A missing setting means the bottom bar is shown.
                     val hideBottomBar =
                         settingJSON?.app_settings?.wordpress_settings?.hide_bottom_bar ?: false
@@ -98,7 +104,7 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
 
                     // The lookup only ever sets the filled icon. The unsaved icon is the layout
                     // default.
-                    diComponent.savedViewModel.getSavedId(getArgs().wpItem?.id.toString()) { isSaved ->
+                    diComponent.savedRepository.getSavedId(getArgs().wpItem?.id.toString()) { isSaved ->
                         if (isSaved) binding.ivSave.setImageResource(R.drawable.ic_fav)
                     }
 
@@ -117,7 +123,7 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
                         var adsOn = false
                         val settingJson = helper.diComponent.preferences.settingJson
                         if (!settingJson.isNullOrEmpty()) {
-                            val settings = helper.diComponent.jsonConverter.toSettingJson(settingJson)
+                            val settings = helper.diComponent.jsonConverter.parseSettings(settingJson)
                             // Ads need both the webview switch and the master switch on. Missing
                             // or empty stored settings keep them off.
                             if (settings.app_settings!!.ad_settings!!.webview_ads_switch_on &&
@@ -136,7 +142,6 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
                             adView.loadAd(
                                 adView.buildLoadAdConfig().withAdListener(helper.adListener).build()
                             )
-                            helper.adView?.loadAd()
                             // Clearing the container first keeps at most one banner in it.
                             adContainer.removeAllViews()
                             adContainer.addView(helper.adView)
@@ -176,12 +181,12 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
         AppState.adsInitialized.observe(viewLifecycleOwner) { isLoaded ->
             if (isLoaded!!) {
                 with(viewModel) {
-                    // adsLoaded lives on the view model, and LiveData re-delivers its latest value
+                    // isLoaded lives on the view model, and LiveData re-delivers its latest value
                     // to every new observer. This flag stops a recreated view from loading the
                     // recycler ad again.
-                    if (!adsLoaded) {
-                        adsLoaded = true
-                        adsManager.loadAd(AdType.wp_recycler_view)
+                    if (!this.isLoaded) {
+                        this.isLoaded = true
+                        adsRecyclerHelper.loadAd(AdType.wp_recycler_view)
                     }
                 }
             }
@@ -212,7 +217,7 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
         }
 
         binding.run {
-            if (this@FragmentWebView.v() && tab?.subtype == "pegasusWebview") {
+            if (this@FragmentWebView.isAdded && tab?.subtype == "pegasusWebview") {
                 val showWebviewTopButtons =
                     settingJSON?.app_settings?.wordpress_settings?.webview_top_buttons ?: false
                 toolbar.menu.findItem(R.id.menu_item_font_large).isVisible = showWebviewTopButtons
@@ -282,7 +287,7 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
     override fun onDestroyView() {
         // The AdView is destroyed and the reference dropped with the view, so a later view starts
         // with none.
-        if (y()) {
+        if (isAdded) {
             adsWebviewHelper.adView?.destroy()
             adsWebviewHelper.adView = null
         }
@@ -308,7 +313,7 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
             )
             else binding.webView.settings.forceDark = WebSettings.FORCE_DARK_ON
         } catch (noSuchMethodError: NoSuchMethodError) {
-            d_2.M(
+            Log.w(
                 "FragmentWebView > enableDark < ${diComponent.preferences.themeMode}",
                 noSuchMethodError
             )
@@ -335,7 +340,7 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
                 binding.webView.settings.forceDark = WebSettings.FORCE_DARK_OFF
 
         } catch (noSuchMethodError: NoSuchMethodError) {
-            d_2.M(
+            Log.w(
                 "FragmentWebView > enableLight < ${diComponent.preferences.themeMode}",
                 noSuchMethodError
             )
@@ -495,7 +500,7 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
                 scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
 
 
-                if (this@FragmentWebView.v()) {
+                if (this@FragmentWebView.isAdded) {
 
                     if (tab?.subtype == "pegasusWebview") {
                         // Apply the current text zoom
@@ -526,7 +531,7 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
                 val title = post.title
                 val link = post.my_permalink
                 if (title != null && link != null) {
-                    d_2.Q(this@FragmentWebView, title, link)
+                    shareLink(this@FragmentWebView, title, link)
                 }
             }
         }
@@ -548,7 +553,7 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
                 // The icon is set to filled before the lookup. If the post was already saved, the
                 // record is deleted and the icon switches to unfilled, so each tap toggles.
                 ivSave.setImageResource(R.drawable.ic_fav)
-                diComponent.savedViewModel.getSavedId(saveId.id) { isSavedId ->
+                diComponent.savedRepository.getSavedId(saveId.id) { isSavedId ->
                     if (!isSavedId) {
                         if (toast) this@FragmentWebView.context?.let {
                             Toast.makeText(
@@ -557,10 +562,10 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
                                 Toast.LENGTH_LONG
                             ).show()
                         }
-                        diComponent.savedViewModel.insertSaved(saveId)
+                        diComponent.savedRepository.insertSaved(saveId)
                     } else {
-                        diComponent.savedViewModel.deleteSaved(saveId)
-                        if (this@FragmentWebView.v()) binding.ivSave.setImageResource(R.drawable.ic_un_fav)
+                        diComponent.savedRepository.deleteSaved(saveId)
+                        if (this@FragmentWebView.isAdded) binding.ivSave.setImageResource(R.drawable.ic_un_fav)
                     }
                 }
             }

@@ -1,0 +1,14 @@
+package webviewsupport
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
+
+/** FragmentWebView's arguments, read under the keys that ActionGlobalFragmentWebView writes: info is its completeUrl. */
+class FragmentWebViewArgs(val info: String, val wpItem: WPItem?) : NavArgs {
+    companion object {
+        @JvmStatic
+        @Suppress("DEPRECATION")
+        fun fromBundle(bundle: Bundle) = FragmentWebViewArgs(bundle.getString("completeUrl", ""), bundle.getParcelable("wpItem"))
+    }
+}
