@@ -1,12 +1,16 @@
 package app.color
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.navigation.ActionGlobalFragmentYoutubeDetail
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
+import com.ellevo.urdu.helper.models.retrofits.youtube.channels.YoutubeVideoItem
 import com.ellevo.urdu.ui.fragments.home.wordpress.FragmentWordpress
 import listeners.WordpressNewsItemClickListenerInterface
+import listeners.YtVideoItemClickListener
 
-/** The news rows' listener of a screen, by kind: 0 the dynamic feed, 1 search, 2 the WordPress feed. */
-class FragmentNewsClickAction(@JvmField val kind: Int, @JvmField val fragment: Fragment) : WordpressNewsItemClickListenerInterface {
+/** The news rows' listener of a screen, by kind: 0 the dynamic feed, 1 search, 2 the WordPress feed; and the YouTube list's video rows. */
+class FragmentNewsClickAction(@JvmField val kind: Int, @JvmField val fragment: Fragment) : WordpressNewsItemClickListenerInterface, YtVideoItemClickListener {
     override fun onItemClick(item: WPItem) {
         if (kind == 2) (fragment as FragmentWordpress).onPostClicked(item, false)
     }
@@ -21,5 +25,10 @@ class FragmentNewsClickAction(@JvmField val kind: Int, @JvmField val fragment: F
 
     override fun onRelatedClick(item: WPItem) {
         if (kind == 2) (fragment as FragmentWordpress).openRelatedNews(item)
+    }
+
+    // A video row opens the video's detail screen
+    override fun onYtVideoItemClick(item: YoutubeVideoItem) {
+        fragment.findNavController().navigate(ActionGlobalFragmentYoutubeDetail(item, null))
     }
 }
