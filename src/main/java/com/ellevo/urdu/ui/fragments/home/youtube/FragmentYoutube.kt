@@ -40,6 +40,8 @@ class FragmentYoutube :
         viewModelFactory { initializer { YoutubeViewModel(diComponent, requireActivity().application as App) } }
     }
 
+    private val vb: FragmentYoutubeBinding get() = binding
+
     private var adapter: AdapterYoutube? = null
     private var playlistAdapter: AdapterYoutubePlaylist? = null
 
@@ -153,7 +155,7 @@ class FragmentYoutube :
         hideLoading()
         // This must run after hideLoading, which hides the no-internet layout.
         if (!diComponent.internetManager.isInternetConnected())
-            binding.layoutStatus.layoutNoInternet.visibility = View.VISIBLE
+            vb.layoutStatus.layoutNoInternet.visibility = View.VISIBLE
         val msg = it.keyword
         // Index 1 errors are only logged. Other errors are toasted only when showToast is set and
         // there is a message.
@@ -196,8 +198,8 @@ class FragmentYoutube :
 
     override fun setupViews() {
         if (!title.isNullOrEmpty()) {
-            binding.toolbar.visibility = View.VISIBLE
-            binding.toolbar.title = title
+            vb.toolbar.visibility = View.VISIBLE
+            vb.toolbar.title = title
         }
 
         // Only "playlist" selects the playlist adapter. Any other subtype, including null, uses
@@ -208,8 +210,8 @@ class FragmentYoutube :
                 ytVideoItemClickListener = FragmentNewsClickAction(1, this),
                 activity = requireActivity()
             )
-            binding.rvVideosYoutube.adapter = adapter
-            binding.rvVideosYoutube.itemAnimator = null
+            vb.rvVideosYoutube.adapter = adapter
+            vb.rvVideosYoutube.itemAnimator = null
             initPagination()
         } else {
             playlistAdapter = AdapterYoutubePlaylist(
@@ -217,8 +219,8 @@ class FragmentYoutube :
                 onYtPlaylistItemClickListener = PlaylistClickListener(this),
                 activity = requireActivity()
             )
-            binding.rvVideosYoutube.adapter = playlistAdapter
-            binding.rvVideosYoutube.itemAnimator = null
+            vb.rvVideosYoutube.adapter = playlistAdapter
+            vb.rvVideosYoutube.itemAnimator = null
             initPagination()
         }
         // The first fetch waits until the fragment is resumed. nextPageToken is still null here,
@@ -232,10 +234,10 @@ class FragmentYoutube :
             }
         }
 
-        binding.toolbar.setNavigationOnClickListener(ClickListener(this, 0))
-        binding.swipeRefresh.setOnRefreshListener(AdLoaderListener(this, 26))
-        binding.layoutStatus.btnRetry.setOnClickListener(ClickListener(this, 1))
-        binding.layoutStatus.btnExplore.setOnClickListener(ClickListener(this, 2))
+        vb.toolbar.setNavigationOnClickListener(ClickListener(this, 0))
+        vb.swipeRefresh.setOnRefreshListener(AdLoaderListener(this, 26))
+        vb.layoutStatus.btnRetry.setOnClickListener(ClickListener(this, 1))
+        vb.layoutStatus.btnExplore.setOnClickListener(ClickListener(this, 2))
     }
 
 
@@ -243,14 +245,14 @@ class FragmentYoutube :
         // Pagination is attached only when tab.items is 0 or a title was passed. A null tab with
         // no title also returns here.
         if (tab?.items != 0 && title.isNullOrEmpty()) return
-        val rView = binding.rvVideosYoutube
+        val rView = vb.rvVideosYoutube
         rView.addOnScrollListener(PaginationListener(rView) {
             dataLazy?.let { data ->
                 if (subType == "playlist") {
                     // When the loaded count reaches totalResults, no more fetches are made. For
                     // example, 50 loaded of 50 total only stops the refresh indicator.
                     if (totalResults <= playlistItems.toList().size)
-                        binding.swipeRefresh.isRefreshing = false
+                        vb.swipeRefresh.isRefreshing = false
                     else
                         viewModel.fetchYoutubeVideos(
                             subType.toString(),
@@ -260,7 +262,7 @@ class FragmentYoutube :
                         )
                 } else {
                     if (totalResults <= videoItems.toList().size)
-                        binding.swipeRefresh.isRefreshing = false
+                        vb.swipeRefresh.isRefreshing = false
                     else
                         viewModel.fetchYoutubeVideos(
                             subType.toString(),
@@ -278,21 +280,21 @@ class FragmentYoutube :
             // The empty view appears only when nothing has been loaded yet. hideLoading hides it
             // again on the next response.
             if (adapter?.currentList?.isEmpty() == true) {
-                binding.layoutEmpty.visibility = View.VISIBLE
+                vb.layoutEmpty.visibility = View.VISIBLE
             }
         } else {
             if (playlistAdapter?.currentList?.isEmpty() == true) {
-                binding.layoutEmpty.visibility = View.VISIBLE
+                vb.layoutEmpty.visibility = View.VISIBLE
             }
         }
 
     }
 
     private fun hideLoading() {
-        binding.swipeRefresh.isRefreshing = false
-        binding.layoutEmpty.visibility = View.GONE
-        binding.layoutStatus.layoutNoInternet.visibility = View.GONE
-        binding.layoutStatus.layoutLoading.visibility = View.GONE
+        vb.swipeRefresh.isRefreshing = false
+        vb.layoutEmpty.visibility = View.GONE
+        vb.layoutStatus.layoutNoInternet.visibility = View.GONE
+        vb.layoutStatus.layoutLoading.visibility = View.GONE
     }
 
     fun reloadVideos() {
@@ -303,8 +305,8 @@ class FragmentYoutube :
         playlistItems.clear()
         adapter?.submitList(null)
         playlistAdapter?.submitList(null)
-        binding.swipeRefresh.isRefreshing = true
-        binding.layoutStatus.layoutLoading.visibility = View.VISIBLE
+        vb.swipeRefresh.isRefreshing = true
+        vb.layoutStatus.layoutLoading.visibility = View.VISIBLE
         dataLazy?.let { data ->
             viewModel.fetchYoutubeVideos(
                 subType.toString(),
