@@ -95,13 +95,13 @@ public final class NewsLanguageViewModel extends ViewModel {
                                     && !((Item) result.getBottom_navigation().getItems().get(0)).getTabs().isEmpty()) {
                                 Log.d("MyTag", "handleLanguageJSONResponse: not-null");
                                 PublisherJsonConverter publisherJsonConverter = diComponent.getJsonConverter();
-                                LanguageJSON data = (LanguageJSON) new NewsPageArgsTab(result, null).data;
+                                LanguageJSON data = (LanguageJSON) new NewsPageArgsTab(result, null, 2, null).data;
                                 BottomNavigation bottomNavigation = data != null ? data.getBottom_navigation() : null;
                                 // Gson serializes a null section as the text "null", which is what
                                 // gets stored.
                                 String bottomNavigationListString = new GsonBuilder().create().toJson(bottomNavigation);
                                 PublisherJsonConverter publisherJsonConverter2 = diComponent.getJsonConverter();
-                                LanguageJSON data2 = (LanguageJSON) new NewsPageArgsTab(result, null).data;
+                                LanguageJSON data2 = (LanguageJSON) new NewsPageArgsTab(result, null, 2, null).data;
                                 DrawerNavigation drawerNavigation = data2 != null ? data2.getDrawer_navigation() : null;
                                 String navigationListString = new GsonBuilder().create().toJson(drawerNavigation);
                                 PreferenceStore preferenceStore = diComponent.getPreferences();
@@ -143,7 +143,7 @@ public final class NewsLanguageViewModel extends ViewModel {
                                 }
                                 PreferenceStore preferenceStore6 = diComponent.getPreferences();
                                 PublisherJsonConverter publisherJsonConverter3 = diComponent.getJsonConverter();
-                                LanguageJSON data3 = (LanguageJSON) new NewsPageArgsTab(result, null).data;
+                                LanguageJSON data3 = (LanguageJSON) new NewsPageArgsTab(result, null, 2, null).data;
                                 Topics topics = data3 != null ? data3.getTopics() : null;
                                 // The saved topics list is replaced on every valid response.
                                 String topicListString = new GsonBuilder().create().toJson(topics);
@@ -152,17 +152,17 @@ public final class NewsLanguageViewModel extends ViewModel {
                                 edit5.apply();
                                 // Posted after every preference write; apply() makes the values
                                 // visible in memory at once, even before they reach disk.
-                                eventBus.setValue(new NewsPageArgsTab(result, null));
+                                eventBus.setValue(new NewsPageArgsTab(result, null, 2, null));
                                 break validation;
                             }
                         }
                         Log.d("MyTag", "handleLanguageJSONResponse: null");
-                        eventBus.setValue(new NewsPageArgsBasic("JSON Format Exception", 3, null));
+                        eventBus.setValue(new NewsPageArgsBasic("JSON Format Exception", 3, null, 4, null));
                     }
                     res2 = Unit.INSTANCE;
                 }
                 if(res2 == null) {
-                    eventBus.setValue(new NewsPageArgsBasic("Failed to fetch response body", 2, null));
+                    eventBus.setValue(new NewsPageArgsBasic("Failed to fetch response body", 2, null, 4, null));
                 }
             }
         } else if(code == 404) {
@@ -175,7 +175,7 @@ public final class NewsLanguageViewModel extends ViewModel {
             // The unsuccessful response is logged before the failure event is posted.
             String responseString = response.toString();
             FragmentExtensionsKt.logError(viewModel.app, "fetchLanguageJSON", "handleLanguageJSONResponse", responseString);
-            eventBus.setValue(new NewsPageArgsBasic("Response Failure: " + response, 0, null));
+            eventBus.setValue(new NewsPageArgsBasic("Response Failure: " + response, 0, null, 6, null));
         }
     }
 }
