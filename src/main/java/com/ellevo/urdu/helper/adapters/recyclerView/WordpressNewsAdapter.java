@@ -24,6 +24,7 @@ import com.ellevo.urdu.helper.enums.ads.AdType;
 import com.ellevo.urdu.helper.enums.wordpress.postMeta.PostMetaCategoryEnum;
 import com.ellevo.urdu.helper.koin.DIComponent;
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem;
+import com.ellevo.urdu.ui.fragments.home.dynamic.FragmentDynamic;
 import com.ellevo.urdu.ui.fragments.home.search.FragmentSearch;
 import com.ellevo.urdu.ui.fragments.home.wordpress.FragmentWordpress;
 
@@ -235,8 +236,14 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
 
 
         switch (fragmentNewsClickAction.kind) {
-            // Kind 0 (FragmentDynamic: getPostMetaViewModel().updatePostMeta(dataItem,
-            // PostMetaCategoryEnum.DISLIKE) when my_unlikes is set) joins when that screen is in the build.
+            case 0:
+                FragmentDynamic fragmentDynamic = (FragmentDynamic) fragmentNewsClickAction.fragment;
+                // For the dynamic fragment the update is skipped when my_unlikes is null, leaving
+                // only the local flip.
+                if (dataItem.getMy_unlikes() != null) {
+                    fragmentDynamic.getPostMetaViewModel().updatePostMetaCategory(dataItem, PostMetaCategoryEnum.DISLIKE);
+                }
+                break;
             case 1:
                 ((FragmentSearch) fragmentNewsClickAction.fragment).onDislikeClick(dataItem);
                 break;
@@ -256,7 +263,12 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
         FragmentNewsClickAction fragmentNewsClickAction = (FragmentNewsClickAction) this.listener;
 
         switch (fragmentNewsClickAction.kind) {
-            // Kind 0 as in toggleDislike, with LIKES and my_likes.
+            case 0:
+                FragmentDynamic fragmentDynamic = (FragmentDynamic) fragmentNewsClickAction.fragment;
+                if (dataItem.getMy_likes() != null) {
+                    fragmentDynamic.getPostMetaViewModel().updatePostMetaCategory(dataItem, PostMetaCategoryEnum.LIKES);
+                }
+                break;
             case 1:
                 ((FragmentSearch) fragmentNewsClickAction.fragment).onLikeClick(dataItem);
                 break;

@@ -3,6 +3,7 @@ package com.ellevo.urdu.ui.fragments.home.dynamic
 import android.net.Uri
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
+import com.ellevo.urdu.helper.extensions.logError
 import java.io.IOException
 import java.net.SocketTimeoutException
 import javax.net.ssl.SSLHandshakeException
@@ -19,14 +20,14 @@ suspend fun DynamicViewModel.fetchDynamicJSON(url: String) {
     // Posting an empty page first clears previous content while the request runs.
     result.postValue(NewsPageArgsEmpty())
     try {
-        if (!diComponent.networkInfo().isConnected()) {
+        if (!diComponent.internetManager.isInternetConnected()) {
             result.postValue(NewsPageArgsBasic("No Internet Connection", 1))
             return
         }
-        val res = diComponent.apiClientFactory().create(baseUrl).getDynamicApi(endPath)
+        val res = diComponent.apiClientFactory.create(baseUrl).getDynamicApi(endPath)
         handleDynamicResponse(res)
     } catch (e: Throwable) {
-        tag.logError("fetchDynamicJSON", "Throwable", e.toString())
+        logError(tag, "fetchDynamicJSON", "Throwable", e.toString())
         // Both of these subclass IOException, so they must be tested before the general
         // IOException branch.
         if (e is SSLHandshakeException || e is SocketTimeoutException) {
