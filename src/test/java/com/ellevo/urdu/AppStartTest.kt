@@ -8,6 +8,7 @@ import com.ellevo.urdu.roomDatabase.tables.SavedTable
 import com.ellevo.urdu.roomDatabase.tables.SearchTable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val diComponent = DIComponent()
+
+    @Before
+    fun freshDatabase() = TestSupport.freshDatabase()
 
     private fun <T> LiveData<T>.awaitValue(done: (T) -> Boolean): T {
         var last: T? = null

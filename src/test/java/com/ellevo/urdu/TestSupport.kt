@@ -6,6 +6,7 @@ import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.helper.models.retrofits.language.CustomTopicList
 import com.ellevo.urdu.helper.models.retrofits.language.LanguageJSON
 import com.ellevo.urdu.helper.retrofit.RetrofitClient
+import com.ellevo.urdu.roomDatabase.db.MyRoomDatabase
 import com.ellevo.urdu.ui.activities.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -29,6 +30,7 @@ object TestSupport {
 
     /** Stores the server's settings, language [languageId] with its navigation and topics, and topics chosen. */
     fun storeConfiguration(languageId: String = "en") {
+        freshDatabase()
         pointUrlsAtServer()
         val diComponent = DIComponent()
         val prefs = diComponent.preferences
@@ -46,6 +48,11 @@ object TestSupport {
             .putBoolean(prefs.onboardingKey, true)
             .apply()
         prefs.customTopicsJson = gson.toJson(CustomTopicList(languageJson.topics!!.subtopics[0].items.toMutableList()))
+    }
+
+    /** The static database outlives the App of the test before; each test's App opens its own. */
+    fun freshDatabase() {
+        MyRoomDatabase.instance = null
     }
 
     /** MainActivity as the launcher starts it, told not to end the process when it is destroyed. */
