@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.ellevo.urdu.helper.models.retrofits.language.Tab
+import com.ellevo.urdu.ui.fragments.home.dynamic.FragmentDynamic
 import com.ellevo.urdu.ui.fragments.home.story.FragmentStory
 import com.ellevo.urdu.ui.fragments.home.webview.FragmentWebView
 import com.ellevo.urdu.ui.fragments.home.wordpress.FragmentWordpress
@@ -22,6 +23,7 @@ class HomePagerAdapter(fragment: Fragment, val tabs: List<Tab>) : FragmentStateA
             "youtube" -> FragmentYoutube()
             "webview" -> FragmentWebView()
             "stories" -> FragmentStory()
+            "dynamic" -> FragmentDynamic()
             else -> FragmentWordpress()
         }
         page.arguments = bundleOf("argTab" to tab, "argPosition" to position)
