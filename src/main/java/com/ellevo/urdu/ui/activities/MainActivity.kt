@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private val adsClickHelper by lazy { AdsClickHelper(this) }
-    private val admobAppOpen by lazy { AdmobAppOpen(application) }
+    val admobAppOpen by lazy { AdmobAppOpen(application) }
 
     /** ===========================================================================================
      * Consent Listener Initialization
@@ -442,6 +442,8 @@ class MainActivity : AppCompatActivity() {
 
         // Setup Consent
         setupConsent()
+        // The app-open ad manager follows the activities and the app's return to the foreground from here on
+        admobAppOpen
 
         // Setup Navigation Menus, their icons from FontAwesome
         Iconics.registerFont(FontAwesome)
