@@ -139,6 +139,14 @@ class MainActivity : AppCompatActivity() {
                 fileContent
             )
 
+            // The ads load once the one "ads may load now" flag is set: by the consent listener, or below without CMP
+            AppState.adsInitialized.observe(this) { adsAllowed ->
+                if (adsAllowed) {
+                    adsClickHelper.loadAd()
+                    interstitialAdsConfig.loadInterstitialAd()
+                    admobAppOpen.loadAd(true)
+                }
+            }
             // A null app_settings throws here. Without CMP, the current consent state is stored
             // and the ads load right away.
             if (appSettings.app_settings!!.enable_cmp) {
@@ -146,9 +154,7 @@ class MainActivity : AppCompatActivity() {
                 diComponent.consentManager.initConsent(this, consentListener)
             } else {
                 AppState.adsConsent.value = diComponent.consentManager.canRequestAds()
-
-                adsClickHelper.loadAd()
-                interstitialAdsConfig.loadInterstitialAd()
+                AppState.adsInitialized.value = AppState.adsConsent.value
             }
         }
     }
