@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private val adsClickHelper by lazy { AdsClickHelper(this) }
-    private val admobAppOpen by lazy { AdmobAppOpen(application) }
+    val admobAppOpen by lazy { AdmobAppOpen(application) }
 
     /** ===========================================================================================
      * Consent Listener Initialization
