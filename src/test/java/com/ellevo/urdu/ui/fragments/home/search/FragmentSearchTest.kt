@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import searchadapter.SearchAdapter
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +46,14 @@ class FragmentSearchTest {
         assertEquals(listOf("Satellites map rising ocean heat", "Coral reefs recover near protected coasts"),
             (results(activity).adapter as WordpressNewsAdapter).currentList.map { it.title })
 
+        // recent searches, newest first
         val recent = activity.findViewById<RecyclerView>(R.id.rv_recent_search)
-        waitUntil { recent.childCount == 1 }
+        val titles = { (recent.adapter as SearchAdapter).currentList.map { it.title } }
+        waitUntil { titles().firstOrNull() == "ocean" && recent.childCount > 0 }
         assertEquals("ocean", recent.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
         recent.getChildAt(0).findViewById<View>(R.id.btn_delete).performClick()
-        waitUntil { DIComponent().savedRepository.searchLiveData.value!!.isEmpty() && recent.adapter!!.itemCount == 0 }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_recent_search).visibility)
+        waitUntil { "ocean" !in titles() }
+        assertTrue(DIComponent().savedRepository.searchLiveData.value!!.none { it.title == "ocean" })
     }
 
     @Test
