@@ -21,7 +21,7 @@ import saved.SwipeCallback
 @RunWith(RobolectricTestRunner::class)
 class FragmentSavedTest {
     @Test
-    fun savedPostsAreListedNewestFirstAndASwipeRemovesOneFromRoom() {
+    fun savedPostsAreListedNewestFirstAndASwipeRemovesEachFromRoom() {
         storeConfiguration()
         val room = DIComponent().savedRepository
         val now = System.currentTimeMillis()
@@ -39,5 +39,7 @@ class FragmentSavedTest {
         SwipeCallback(fragment).onSwiped(list().findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
         waitUntil { ids().firstOrNull() == "101" }
         assertTrue(room.savedLiveData.value!!.none { it.id == "104" })
+        SwipeCallback(fragment).onSwiped(list().findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.RIGHT)
+        waitUntil { room.savedLiveData.value!!.none { it.id == "101" } }
     }
 }

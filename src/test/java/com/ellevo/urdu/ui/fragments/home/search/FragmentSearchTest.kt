@@ -15,6 +15,7 @@ import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.ui.activities.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,13 @@ class FragmentSearchTest {
         activity.findViewById<SearchView>(R.id.search_view_search).setQuery(query, true)
         waitUntil { activity.findViewById<View>(R.id.progress_search).visibility == View.GONE && results(activity).adapter!!.itemCount > 0 || noResults(activity) }
         return activity
+    }
+
+    @After
+    fun forgetTheSearches() {
+        val room = DIComponent().savedRepository
+        room.deleteAllSearch()
+        waitUntil { room.searchLiveData.value.isNullOrEmpty() }
     }
 
     private fun results(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.rv_news_search)
