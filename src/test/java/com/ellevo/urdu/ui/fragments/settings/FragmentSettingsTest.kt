@@ -140,6 +140,9 @@ class FragmentSettingsTest {
     @Test
     fun eachListIdOpensWhatItsCommentSays() {
         val activity = openSettings()
+        // the switch shows autoplay on, stored as the inverse flag that the video players read
+        activity.findViewById<View>(R.id.switch_preference).performClick()
+        assertFalse(prefs.sharedPreferences.getBoolean(prefs.keySwitchPreference, true))
         val pages = mapOf(5 to 4, 6 to 5, 9 to 3, 10 to 1, 11 to 0, 14 to 6)
         val screens = mapOf(3 to R.id.fragmentNewsLanguage, 4 to R.id.fragmentTopics, 15 to R.id.fragmentPublishers)
         val started = mapOf(0 to "android.settings.APP_NOTIFICATION_SETTINGS", 7 to Intent.ACTION_VIEW, 8 to Intent.ACTION_SEND, 13 to Intent.ACTION_SEND)
