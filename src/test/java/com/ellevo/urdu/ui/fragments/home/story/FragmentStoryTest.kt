@@ -2,6 +2,7 @@ package com.ellevo.urdu.ui.fragments.home.story
 
 import android.net.ConnectivityManager
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.ActionGlobalFragmentStory
@@ -29,7 +30,7 @@ class FragmentStoryTest {
     }
 
     @Test
-    fun theStoriesTabListsTheServersStories() {
+    fun theStoriesTabListsTheServersStoriesAndOneOpensInTheWebView() {
         storeConfiguration()
         val prefs = DIComponent().preferences
         val tab = DIComponent().jsonConverter.parseBottomNavigation(prefs.sharedPreferences.getString(prefs.bottomNavigationKey, null))
@@ -40,6 +41,10 @@ class FragmentStoryTest {
         waitUntil { list().adapter!!.itemCount == stories.size && list().childCount > 0 }
         assertEquals(stories[0].title, list().getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.no_stories_text).visibility)
+
+        list().getChildAt(0).performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.fragmentWebView }
+        assertEquals(stories[0].link, shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
     @Test
