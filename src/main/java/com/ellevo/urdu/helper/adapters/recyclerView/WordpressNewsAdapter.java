@@ -24,6 +24,8 @@ import com.ellevo.urdu.helper.enums.ads.AdType;
 import com.ellevo.urdu.helper.enums.wordpress.postMeta.PostMetaCategoryEnum;
 import com.ellevo.urdu.helper.koin.DIComponent;
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem;
+import com.ellevo.urdu.ui.fragments.home.dynamic.FragmentDynamic;
+import com.ellevo.urdu.ui.fragments.home.search.FragmentSearch;
 import com.ellevo.urdu.ui.fragments.home.wordpress.FragmentWordpress;
 
 import java.util.Objects;
@@ -234,9 +236,17 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
 
 
         switch (fragmentNewsClickAction.kind) {
-            // Kinds 0 (FragmentDynamic: getPostMetaViewModel().updatePostMeta(dataItem,
-            // PostMetaCategoryEnum.DISLIKE) when my_unlikes is set) and 1 (FragmentSearch.onDislikeClick)
-            // join when those screens are in the build.
+            case 0:
+                FragmentDynamic fragmentDynamic = (FragmentDynamic) fragmentNewsClickAction.fragment;
+                // For the dynamic fragment the update is skipped when my_unlikes is null, leaving
+                // only the local flip.
+                if (dataItem.getMy_unlikes() != null) {
+                    fragmentDynamic.getPostMetaViewModel().updatePostMetaCategory(dataItem, PostMetaCategoryEnum.DISLIKE);
+                }
+                break;
+            case 1:
+                ((FragmentSearch) fragmentNewsClickAction.fragment).onDislikeClick(dataItem);
+                break;
             // Any kind other than 0 or 1 is treated as the WordPress fragment.
             default:
                 ((FragmentWordpress) fragmentNewsClickAction.fragment).updateDislike(dataItem);
@@ -253,7 +263,15 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
         FragmentNewsClickAction fragmentNewsClickAction = (FragmentNewsClickAction) this.listener;
 
         switch (fragmentNewsClickAction.kind) {
-            // Kinds 0 and 1 as in toggleDislike, with LIKES, my_likes and FragmentSearch.onLikeClick.
+            case 0:
+                FragmentDynamic fragmentDynamic = (FragmentDynamic) fragmentNewsClickAction.fragment;
+                if (dataItem.getMy_likes() != null) {
+                    fragmentDynamic.getPostMetaViewModel().updatePostMetaCategory(dataItem, PostMetaCategoryEnum.LIKES);
+                }
+                break;
+            case 1:
+                ((FragmentSearch) fragmentNewsClickAction.fragment).onLikeClick(dataItem);
+                break;
             default:
                 ((FragmentWordpress) fragmentNewsClickAction.fragment).updateLike(dataItem);
                 break;
