@@ -3,6 +3,7 @@ package com.ellevo.urdu.ui.fragments.home.webview
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
 import app.navigation.ActionGlobalFragmentWebView
 import app.science.news.R
 import com.ellevo.urdu.TestSupport.launchMain
@@ -22,7 +23,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class FragmentWebViewTest {
     @Test
-    fun aPostOpensAtItsLinkSaveAndUnsaveChangeRoomAndBackWalksThePagesBeforeLeaving() {
+    fun aPostOpensAtItsLinkWithFontButtonsSaveAndUnsaveChangeRoomAndBackWalksThePagesBeforeLeaving() {
         storeConfiguration()
         val post = DIComponent().jsonConverter.gson.fromJson(URL(server.baseUrl() + "en/wp-json/wp/v2/posts").readText(), WPItemListJSON::class.java)[0]
         val activity = launchMain().get()
@@ -30,6 +31,11 @@ class FragmentWebViewTest {
         waitUntil { activity.findViewById<View>(R.id.cl_bottom_webview)?.visibility == View.VISIBLE }
         val webView = activity.findViewById<WebView>(R.id.web_view)
         assertEquals(post.my_permalink, shadowOf(webView).lastLoadedUrl)
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+        menu.performIdentifierAction(R.id.menu_item_font_large, 0)
+        assertEquals(130, webView.settings.textZoom)
+        menu.performIdentifierAction(R.id.menu_item_font_small, 0)
+        assertEquals(100, webView.settings.textZoom)
 
         var savedIds: List<String>? = null
         DIComponent().savedRepository.savedLiveData.observeForever { saved -> savedIds = saved.map { it.id } }
