@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private val adsClickHelper by lazy { AdsClickHelper(this) }
-    private val admobAppOpen by lazy { AdmobAppOpen(application) }
+    val admobAppOpen by lazy { AdmobAppOpen(application) }
 
     /** ===========================================================================================
      * Consent Listener Initialization
@@ -139,6 +139,14 @@ class MainActivity : AppCompatActivity() {
                 fileContent
             )
 
+            // The ads load once the one "ads may load now" flag is set: by the consent listener, or below without CMP
+            AppState.adsInitialized.observe(this) { adsAllowed ->
+                if (adsAllowed) {
+                    adsClickHelper.loadAd()
+                    interstitialAdsConfig.loadInterstitialAd()
+                    admobAppOpen.loadAd(true)
+                }
+            }
             // A null app_settings throws here. Without CMP, the current consent state is stored
             // and the ads load right away.
             if (appSettings.app_settings!!.enable_cmp) {
@@ -146,9 +154,7 @@ class MainActivity : AppCompatActivity() {
                 diComponent.consentManager.initConsent(this, consentListener)
             } else {
                 AppState.adsConsent.value = diComponent.consentManager.canRequestAds()
-
-                adsClickHelper.loadAd()
-                interstitialAdsConfig.loadInterstitialAd()
+                AppState.adsInitialized.value = AppState.adsConsent.value
             }
         }
     }
@@ -442,6 +448,8 @@ class MainActivity : AppCompatActivity() {
 
         // Setup Consent
         setupConsent()
+        // The app-open ad manager follows the activities and the app's return to the foreground from here on
+        admobAppOpen
 
         // Setup Navigation Menus, their icons from FontAwesome
         Iconics.registerFont(FontAwesome)
