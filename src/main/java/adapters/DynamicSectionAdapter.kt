@@ -24,7 +24,9 @@ import databinding.ListItemDynamicSectionBinding
 class DynamicSectionAdapter(private val fragment: FragmentDynamic) :
     ListAdapter<DynamicSection, DynamicSectionAdapter.Holder>(SectionDiff) {
 
-    class Holder(val binding: ListItemDynamicSectionBinding) : RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: ListItemDynamicSectionBinding) : RecyclerView.ViewHolder(binding.root) {
+        var section: DynamicSection? = null
+    }
 
     object SectionDiff : DiffUtil.ItemCallback<DynamicSection>() {
         override fun areItemsTheSame(old: DynamicSection, new: DynamicSection) = old.item == new.item
@@ -40,6 +42,7 @@ class DynamicSectionAdapter(private val fragment: FragmentDynamic) :
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val section = getItem(position)
+        holder.section = section
         with(holder.binding) {
             tvTitle.text = section.title
             tvFailed.isVisible = section.fail == 1
@@ -52,11 +55,20 @@ class DynamicSectionAdapter(private val fragment: FragmentDynamic) :
                 "wordpress" -> recyclerView.adapter = WordpressNewsAdapter(
                     null, if (section.item.layout_type == "small") 0 else 1, FragmentNewsClickAction(0, fragment), fragment.showActions, null
                 ).apply { submitList(section.posts) }
-                "nav" -> {
-                    val nav = FragmentDynamicNav().apply { arguments = bundleOf("argItem" to section.item) }
-                    fragment.childFragmentManager.beginTransaction().replace(navContainer.id, nav).commit()
-                }
             }
+        }
+    }
+
+    // A nav section's screen stands in its row while the row is on screen: its container is found only then
+    override fun onViewAttachedToWindow(holder: Holder) {
+        val section = holder.section?.takeIf { it.dynamicSection == "nav" } ?: return
+        val nav = FragmentDynamicNav().apply { arguments = bundleOf("argItem" to section.item) }
+        fragment.childFragmentManager.beginTransaction().replace(holder.binding.navContainer.id, nav).commitNowAllowingStateLoss()
+    }
+
+    override fun onViewDetachedFromWindow(holder: Holder) {
+        fragment.childFragmentManager.run {
+            findFragmentById(holder.binding.navContainer.id)?.let { beginTransaction().remove(it).commitNowAllowingStateLoss() }
         }
     }
 }
