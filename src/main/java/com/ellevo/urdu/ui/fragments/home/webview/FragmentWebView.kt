@@ -317,6 +317,12 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
                 "FragmentWebView > enableDark < ${diComponent.preferences.themeMode}",
                 noSuchMethodError
             )
+        } catch (unsupported: UnsupportedOperationException) {
+            // A WebView whose package lacks the feature (webkit checks it only when the call is made)
+            Log.w(
+                "FragmentWebView > enableDark < ${diComponent.preferences.themeMode}",
+                unsupported
+            )
         }
     }
 
@@ -343,6 +349,12 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
             Log.w(
                 "FragmentWebView > enableLight < ${diComponent.preferences.themeMode}",
                 noSuchMethodError
+            )
+        } catch (unsupported: UnsupportedOperationException) {
+            // A WebView whose package lacks the feature (webkit checks it only when the call is made)
+            Log.w(
+                "FragmentWebView > enableLight < ${diComponent.preferences.themeMode}",
+                unsupported
             )
         }
     }

@@ -62,4 +62,15 @@ class FragmentWebViewTest {
         assertEquals(1, shadowOf(webView).goBackInvocations)
         waitUntil { activity.navController.currentDestination?.id != R.id.fragmentWebView }
     }
+
+    @Test
+    fun aPostOpensAtItsLinkInTheDarkThemeToo() {
+        storeConfiguration()
+        DIComponent().preferences.themeMode = "DARK"
+        val post = DIComponent().jsonConverter.gson.fromJson(URL(server.baseUrl() + "en/wp-json/wp/v2/posts").readText(), WPItemListJSON::class.java)[0]
+        val activity = launchMain().get()
+        activity.navController.navigate(ActionGlobalFragmentWebView(server.baseUrl() + "en/", post))
+        waitUntil { activity.findViewById<View>(R.id.cl_bottom_webview)?.visibility == View.VISIBLE }
+        assertEquals(post.my_permalink, shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
 }
