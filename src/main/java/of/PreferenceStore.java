@@ -21,6 +21,7 @@ public class PreferenceStore {
     public final String topicsJsonKey = "topics_json";
     public final String customTopicsJsonKey = "custom_topics_json";
     public final String onboardingKey = "onboarding";
+    public final String languageCodeValidKey = "language_code_valid";
     public final String publishersKey = "publishers";
     public final String themeModeKey = "theme_mode";
     public final String newsStyleKey = "news_style";

@@ -5,6 +5,7 @@ import app.science.news.R
 import com.ellevo.urdu.helper.extensions.navigateTo
 import com.ellevo.urdu.helper.extensions.popFrom
 import com.ellevo.urdu.helper.models.retrofits.language.CustomTopicList
+import com.ellevo.urdu.ui.activities.MainActivity
 import com.ellevo.urdu.ui.fragments.onBoarding.topics.FragmentTopics
 
 /** The topics screen's buttons: 0 back, 1 reset, 2 continue (stores the chosen topics and opens home). */
@@ -18,8 +19,10 @@ class TopicClickListener(private val fragment: FragmentTopics, private val click
                 val chosen = CustomTopicList(fragment.viewModel.selectedTopics.toMutableList())
                 val preferences = diComponent.preferences
                 preferences.customTopicsJson = diComponent.jsonConverter.gson.toJson(chosen)
-                // Onboarding is done: home builds its tabs from now on
+                // Onboarding is done
                 preferences.sharedPreferences.edit().putBoolean(preferences.onboardingKey, true).apply()
+                // The menus were set up at the start, before a first run stored the language's navigation
+                (fragment.requireActivity() as MainActivity).setupNavigationMenus()
                 fragment.navigateTo(R.id.fragmentTopics, R.id.action_fragmentTopics_to_fragmentHome)
             }
         }

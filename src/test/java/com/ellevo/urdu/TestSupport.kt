@@ -45,7 +45,7 @@ object TestSupport {
             .putString(prefs.bottomNavigationKey, gson.toJson(languageJson.bottom_navigation))
             .putString(prefs.drawerNavigationKey, gson.toJson(languageJson.drawer_navigation))
             .putString(prefs.topicsJsonKey, gson.toJson(languageJson.topics))
-            .putBoolean(prefs.onboardingKey, true)
+            .putBoolean(prefs.languageCodeValidKey, true)
             .apply()
         prefs.customTopicsJson = gson.toJson(CustomTopicList(languageJson.topics!!.subtopics[0].items.toMutableList()))
     }

@@ -159,7 +159,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun setupNavigationMenus() {
+    fun setupNavigationMenus() {
         var bottomStatus = 0
         var drawerStatus = 0
 

@@ -131,7 +131,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
         val settingsJson = helper.settingJson
         // Tabs cannot be built without settings or a validated language code, so go back to
         // splash.
-        if (settingsJson.isNullOrEmpty() || !helper.sharedPreferences.getBoolean(helper.onboardingKey, false)) {
+        if (settingsJson.isNullOrEmpty() || !helper.sharedPreferences.getBoolean(helper.languageCodeValidKey, false)) {
             // Redirect to the splash fragment
             navigateTo(
                 this,

@@ -158,6 +158,7 @@ class FragmentNewsLanguage : BaseFragment<FragmentNewsLanguageBinding>(R.layout.
             }
             requireActivity().recreate()
         }
+        binding.backButton.setOnClickListener(NewsLanguageClickListener(this@FragmentNewsLanguage, 0))
         binding.skipButton.setOnClickListener(
             NewsLanguageClickListener(
                 this@FragmentNewsLanguage,

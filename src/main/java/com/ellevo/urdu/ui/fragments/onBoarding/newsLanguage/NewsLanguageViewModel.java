@@ -149,6 +149,7 @@ public final class NewsLanguageViewModel extends ViewModel {
                                 String topicListString = new GsonBuilder().create().toJson(topics);
                                 SharedPreferences.Editor edit5 = preferenceStore6.sharedPreferences.edit();
                                 edit5.putString(preferenceStore6.topicsJsonKey, topicListString);
+                                edit5.putBoolean(preferenceStore6.languageCodeValidKey, true);
                                 edit5.apply();
                                 // Posted after every preference write; apply() makes the values
                                 // visible in memory at once, even before they reach disk.
