@@ -38,7 +38,7 @@ public class FragmentWordpressDetailBinding extends LayoutBinding {
     public final ProgressBar progressWordpressDetail;
     public final TextView tvContentWordpressDetail;
     public final FrameLayout flAdContainerWordpressDetail;
-    public WPItem wordpressItem;
+    protected WPItem mWordpressItem;
 
     public FragmentWordpressDetailBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -62,9 +62,13 @@ public class FragmentWordpressDetailBinding extends LayoutBinding {
         flAdContainerWordpressDetail = root.findViewById(R.id.fl_ad_container_wordpress_detail);
     }
 
+    public WPItem getWordpressItem() {
+        return mWordpressItem;
+    }
+
     // Shows the post's title, date and cover image
     public void setWordpressItem(WPItem wordpressItem) {
-        this.wordpressItem = wordpressItem;
+        mWordpressItem = wordpressItem;
         tvTitleWordpressDetail.setText(wordpressItem.getTitle());
         tvDateWordpressDetail.setText(wordpressItem.getDate() == null ? null : wordpressItem.getDate().replace('T', ' '));
         Glide.with(ivCoverWordpressDetail).load(wordpressItem.getFeatured_img())

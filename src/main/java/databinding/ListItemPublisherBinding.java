@@ -18,7 +18,7 @@ import publishers.PublisherClickListener;
 public class ListItemPublisherBinding extends LayoutBinding {
     public final ImageView ivAuthor;
     public final TextView tvName;
-    public Publisher item;
+    protected Publisher mItem;
 
     public ListItemPublisherBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -27,13 +27,13 @@ public class ListItemPublisherBinding extends LayoutBinding {
     }
 
     public void setItem(Publisher item) {
-        this.item = item;
+        mItem = item;
         tvName.setText(item.authorName);
         Glide.with(ivAuthor).load(item.authorImage).error(R.drawable.img_glide_error).into(ivAuthor);
     }
 
     public void setListener(PublisherClickListener listener) {
-        getRoot().setOnClickListener(v -> listener.onClick(item));
+        getRoot().setOnClickListener(v -> listener.onClick(mItem));
     }
 
     public static ListItemPublisherBinding inflate(LayoutInflater inflater) {

@@ -16,7 +16,7 @@ import searchpage.SearchListener;
 public class ListItemRecentSearchBinding extends LayoutBinding {
     public final TextView tvTitle;
     public final View btnDelete;
-    public SearchTable item;
+    protected SearchTable mItem;
 
     public ListItemRecentSearchBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -25,13 +25,13 @@ public class ListItemRecentSearchBinding extends LayoutBinding {
     }
 
     public void setItem(SearchTable item) {
-        this.item = item;
+        mItem = item;
         tvTitle.setText(item.getTitle());
     }
 
     public void setListener(SearchListener listener) {
-        getRoot().setOnClickListener(v -> listener.onItemClick(item));
-        btnDelete.setOnClickListener(v -> listener.onDeleteClick(item));
+        getRoot().setOnClickListener(v -> listener.onItemClick(mItem));
+        btnDelete.setOnClickListener(v -> listener.onDeleteClick(mItem));
     }
 
     public static ListItemRecentSearchBinding inflate(LayoutInflater inflater) {

@@ -19,7 +19,7 @@ import saved.SavedItemActionListener;
 public class ListItemSavedBinding extends LayoutBinding {
     public final ImageView ivThumbnail;
     public final TextView tvTitle;
-    public SavedTable item;
+    protected SavedTable mItem;
 
     public ListItemSavedBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -29,7 +29,7 @@ public class ListItemSavedBinding extends LayoutBinding {
 
     /** A post shows its title and image, a video or playlist item those of its snippet. */
     public void setItem(SavedTable item) {
-        this.item = item;
+        mItem = item;
         String title = null, image = null;
         if (item.getWpItem() != null) {
             title = item.getWpItem().getTitle();
@@ -48,7 +48,7 @@ public class ListItemSavedBinding extends LayoutBinding {
     }
 
     public void setListener(SavedItemActionListener listener) {
-        getRoot().setOnClickListener(v -> listener.onItemClick(item));
+        getRoot().setOnClickListener(v -> listener.onItemClick(mItem));
     }
 
     public static ListItemSavedBinding inflate(LayoutInflater inflater) {

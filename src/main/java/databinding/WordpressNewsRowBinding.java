@@ -34,9 +34,9 @@ public abstract class WordpressNewsRowBinding extends LayoutBinding {
     public final TextView tvShares;
     public final View layoutActions;
     private final boolean thumbnail;
-    public WPItem item;
-    public String sourceTag;
-    public WordpressNewsItemClickListenerInterface listener;
+    protected WPItem mItem;
+    protected String mSourceTag;
+    protected WordpressNewsItemClickListenerInterface mListener;
 
     protected WordpressNewsRowBinding(DataBindingComponent component, View root, boolean thumbnail) {
         super(component, root);
@@ -59,7 +59,7 @@ public abstract class WordpressNewsRowBinding extends LayoutBinding {
     }
 
     public void setItem(WPItem item) {
-        this.item = item;
+        mItem = item;
         tvTitle.setText(item.getTitle());
         tvDate.setText(item.getDate() == null ? null : item.getDate().replace('T', ' '));
         tvSerial.setVisibility(item.getShowSerial() ? View.VISIBLE : View.GONE);
@@ -74,7 +74,7 @@ public abstract class WordpressNewsRowBinding extends LayoutBinding {
     }
 
     public void setSourceTag(String sourceTag) {
-        this.sourceTag = sourceTag;
+        mSourceTag = sourceTag;
     }
 
     // The like, dislike and share buttons show where the settings ask for them.
@@ -88,9 +88,9 @@ public abstract class WordpressNewsRowBinding extends LayoutBinding {
     }
 
     public void setListener(WordpressNewsItemClickListenerInterface listener) {
-        this.listener = listener;
-        favIcon.setOnClickListener(v -> listener.onSaveClick(item));
-        if (btnShare != null) btnShare.setOnClickListener(v -> listener.onShareClick(item));
-        if (btnRelated != null) btnRelated.setOnClickListener(v -> listener.onRelatedClick(item));
+        mListener = listener;
+        favIcon.setOnClickListener(v -> listener.onSaveClick(mItem));
+        if (btnShare != null) btnShare.setOnClickListener(v -> listener.onShareClick(mItem));
+        if (btnRelated != null) btnRelated.setOnClickListener(v -> listener.onRelatedClick(mItem));
     }
 }

@@ -1,6 +1,7 @@
 package com.ellevo.urdu.ui.fragments.home.wordpress
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.science.news.R
@@ -73,8 +74,11 @@ class FragmentWordpressTest {
     }
 
     @Test
-    fun openingAPostShowsItsContent() {
+    fun openingAPostShowsItsTitleDateCoverAndContent() {
         assertEquals("Data from orbit show warmer water in every ocean.", openFirstPost().text.toString().trim())
+        assertEquals("Satellites map rising ocean heat", activity.findViewById<TextView>(R.id.tv_title_wordpress_detail).text)
+        assertEquals("2024-05-12 08:00:00", activity.findViewById<TextView>(R.id.tv_date_wordpress_detail).text)
+        waitUntil { activity.findViewById<ImageView>(R.id.iv_cover_wordpress_detail).drawable != null }
     }
 
     @Test
