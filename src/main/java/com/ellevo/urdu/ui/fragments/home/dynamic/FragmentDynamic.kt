@@ -26,7 +26,7 @@ import databinding.FragmentDynamicBinding
 class FragmentDynamic : BaseFragment<FragmentDynamicBinding>(R.layout.fragment_dynamic) {
     private val viewModel: DynamicViewModel by viewModels { WordpressViewModelFactory(requireActivity().application as App) }
 
-    // Sends the likes and dislikes of the WordPress sections' rows (WordpressNewsAdapter, kind 0)
+    // Sends the likes, dislikes and shares of the WordPress sections' rows (WordpressNewsAdapter, kind 0)
     val postMetaViewModel: WordpressViewModel by viewModels { WordpressViewModelFactory(requireActivity().application as App) }
 
     val showActions by lazy {

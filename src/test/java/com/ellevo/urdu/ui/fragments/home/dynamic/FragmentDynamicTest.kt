@@ -1,5 +1,6 @@
 package com.ellevo.urdu.ui.fragments.home.dynamic
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
@@ -119,6 +120,32 @@ class FragmentDynamicTest {
         val before = likesOnServer()
         firstPost()!!.itemView.findViewById<View>(R.id.btn_like).performClick()
         waitUntil { likesOnServer() == before + 1 }
+    }
+
+    @Test
+    fun aPostOfTheFeedOpensIsSavedAndIsShared() {
+        openDiscover()
+        val latest = page.indexOfFirst { it.section == "wordpress" }
+        val firstPost = { sections.row(latest).findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)?.itemView }
+        waitUntil { firstPost() != null }
+        firstPost()!!.performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.fragmentWordpressDetail }
+        val content = activity.findViewById<TextView>(R.id.tv_content_wordpress_detail)
+        waitUntil { content.text.isNotEmpty() }
+        assertEquals("Data from orbit show warmer water in every ocean.", content.text.toString().trim())
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.navController.currentDestination?.id == R.id.fragmentHome && activity.page().view != null }
+        assertEquals(4, activity.page().requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        showDiscover()
+
+        val saved = DIComponent().savedRepository.savedLiveData.also { it.observeForever {} }
+        waitUntil { firstPost() != null }
+        firstPost()!!.findViewById<View>(R.id.fav_icon).performClick()
+        waitUntil { saved.value.orEmpty().any { it.id == "112" && it.wpItem?.title == "Satellites map rising ocean heat" } }
+
+        firstPost()!!.findViewById<View>(R.id.btn_share).performClick()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(server.baseUrl() + "en/?p=112", share.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfter("\n"))
     }
 
     @Test
