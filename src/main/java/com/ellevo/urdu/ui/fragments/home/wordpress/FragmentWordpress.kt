@@ -323,7 +323,8 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
         lifecycleScope.launchWhenResumed {
 
             // The viewModel outlives the view, so a recreated view with items already loaded does
-            // not refetch page 1.
+            // not refetch page 1: its new adapter shows the items held.
+            if (viewModel.items.isNotEmpty()) newsAdapter.submitList(viewModel.items.toList())
             if (viewModel.items.toMutableList().isNotEmpty()) return@launchWhenResumed
 
             when (getNavArgs.browsingType) {

@@ -3,7 +3,9 @@ package com.ellevo.urdu.ui.fragments.home.wordpress
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.network.NewsPageArgsBasic
 import app.science.news.R
 import com.ellevo.urdu.TestSupport
 import com.ellevo.urdu.TestSupport.waitUntil
@@ -54,6 +56,24 @@ class FragmentWordpressTest {
         assertEquals("Satellites map rising ocean heat", firstRow().findViewById<TextView>(R.id.tv_title).text)
         feed.scrollBy(0, 100_000)
         waitUntil { feed.adapter!!.itemCount == 12 }
+    }
+
+    @Test
+    fun afterThePagePastTheLastAPostAndBackShowAllPostsAgain() {
+        feed.scrollBy(0, 100_000)
+        waitUntil { feed.adapter!!.itemCount == 12 }
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.fragments.filterIsInstance<FragmentWordpress>().first { it.view?.findViewById<View>(R.id.rv_news_wordpress) === feed }
+        val result = ViewModelProvider(fragment)[WordpressViewModel::class.java].resultLiveData
+        feed.scrollBy(0, 100_000)
+        // The server refuses page 3 with a 400, as WordPress does
+        waitUntil { result.value is NewsPageArgsBasic }
+        feed.scrollToPosition(0)
+        openFirstPost()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.navController.currentDestination?.id == R.id.fragmentHome }
+        feed = activity.findViewById(R.id.rv_news_wordpress)
+        waitUntil { feed.adapter?.itemCount == 12 }
     }
 
     @Test
