@@ -2,6 +2,7 @@ package com.ellevo.urdu.ui.fragments.home.story
 
 import android.net.Uri
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.science.news.R
@@ -52,6 +53,9 @@ class FragmentStory : BaseFragment<FragmentStoryBinding>(R.layout.fragment_story
             val args = navArgs
 
             toolbar.title = args.title
+            // A home or drawer tab gives no title: its page has no toolbar of its own, nor a back arrow or close that pops home
+            toolbar.isVisible = args.title.isNotEmpty()
+            errorView.closeButton.isVisible = toolbar.isVisible
 
             // Stories passed in the arguments are shown directly, with no network request.
             if (args.stories != null) {

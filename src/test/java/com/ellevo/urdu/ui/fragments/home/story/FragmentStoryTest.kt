@@ -4,7 +4,9 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.navigation.ActionGlobalFragmentStory
 import app.science.news.R
 import com.ellevo.urdu.TestSupport.launchMain
@@ -15,6 +17,7 @@ import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.helper.models.retrofits.language.Tab
 import com.ellevo.urdu.helper.models.retrofits.stories.StoryJSON
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +48,19 @@ class FragmentStoryTest {
         list().getChildAt(0).performClick()
         waitUntil { activity.navController.currentDestination?.id == R.id.fragmentWebView }
         assertEquals(stories[0].link, shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun asAHomeTabItHasNoToolbarNorCloseThatPopHome() {
+        storeConfiguration()
+        val activity = launchMain().get()
+        val home = { activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment!! }
+        waitUntil { activity.navController.currentDestination?.id == R.id.fragmentHome && home().view != null }
+        home().requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(5, false)
+        lateinit var stories: FragmentStory
+        waitUntil { home().childFragmentManager.fragments.filterIsInstance<FragmentStory>().firstOrNull()?.also { stories = it }?.view != null }
+        assertFalse(stories.binding.toolbar.isVisible)
+        assertFalse(stories.binding.errorView.closeButton.isVisible)
     }
 
     @Test
