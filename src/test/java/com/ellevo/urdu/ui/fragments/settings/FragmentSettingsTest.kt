@@ -64,8 +64,13 @@ class FragmentSettingsTest {
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
 
     @Test
-    fun choosingDarkStoresItAndSetsNightModeWhichTheNextStartApplies() {
-        openSettings().findViewById<View>(R.id.radio_dark).performClick()
+    fun choosingDarkStoresItChecksItAndSetsNightModeWhichTheNextStartApplies() {
+        val settings = openSettings()
+        val radios = { listOf(R.id.radio_system, R.id.radio_light, R.id.radio_dark).map { settings.findViewById<RadioButton>(it).isChecked } }
+        settings.findViewById<View>(R.id.radio_light).performClick()
+        assertEquals(listOf(false, true, false), radios())
+        settings.findViewById<View>(R.id.radio_dark).performClick()
+        assertEquals(listOf(false, false, true), radios())
         assertEquals("DARK", prefs.themeMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
 
