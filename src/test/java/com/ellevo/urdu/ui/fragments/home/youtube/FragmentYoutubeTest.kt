@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class FragmentYoutubeTest {
@@ -81,7 +82,7 @@ class FragmentYoutubeTest {
     }
 
     @Test
-    fun detailShowsTitleAndDateAndItsShareAndFavouriteDoWhatTheySay() {
+    fun detailShowsTitleAndDateAndItsShareAndFavouriteAndTheSheetsFavouriteDoWhatTheySay() {
         val (activity, detail) = openDetail()
         assertEquals("LIVE: Research ship camera", detail.findViewById<TextView>(R.id.mtv_title_youtube_detail).text.toString())
         val uploaded = detail.findViewById<TextView>(R.id.mtv_uploaded_youtube_detail).text.toString()
@@ -98,8 +99,11 @@ class FragmentYoutubeTest {
         favourite.performClick()
         waitUntil { isSaved("etag-stubVideo22") }
         waitUntil { shadowOf(favourite.drawable).createdFromResId == R.drawable.ic_fav }
-        favourite.performClick()
+        detail.findViewById<View>(R.id.btn_save_youtube_detail).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.favourite_button).performClick()
         waitUntil { !isSaved("etag-stubVideo22") }
+        waitUntil { shadowOf(favourite.drawable).createdFromResId == R.drawable.ic_un_fav }
     }
 
     @Test
