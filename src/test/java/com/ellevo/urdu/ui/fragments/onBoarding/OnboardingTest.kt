@@ -81,6 +81,20 @@ class OnboardingTest {
     }
 
     @Test
+    fun afterTopicsReopenedByAResetBackOnALaterScreenGoesBackAndKeepsTheApp() {
+        TestSupport.storeConfiguration()
+        preferences.customTopicsJson = "reset"
+        val activity = TestSupport.launchMain().get()
+        TestSupport.waitUntil { activity.navController.currentDestination!!.id == R.id.fragmentTopics }
+        chooseTopicAndContinue(activity)
+        activity.findViewById<BottomNavigationView>(R.id.bnv_container_main).selectedItemId = 1
+        TestSupport.waitUntil { activity.navController.currentDestination!!.id == R.id.fragmentHomeDrawer }
+        activity.onBackPressedDispatcher.onBackPressed()
+        TestSupport.waitUntil { activity.navController.currentDestination!!.id == R.id.fragmentHome }
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun anOfflineContinueThenRetryStillEndsTheFirstRun() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivity.activeNetworkInfo

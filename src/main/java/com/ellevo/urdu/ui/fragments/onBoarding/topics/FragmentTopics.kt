@@ -46,10 +46,10 @@ class FragmentTopics: BaseFragment<FragmentTopicsBinding>(R.layout.fragment_topi
             binding.continueButton.isEnabled = it.isNotEmpty()
         }
         // For type 1, back clears AppState.current and isRunning and closes the whole task instead
-        // of navigating back. The callback is tied to the activity's lifecycle, not this view's.
+        // of navigating back. The callback is tied to this view's lifecycle, so it goes with the view.
         if (navArgs.type == 1){
             activity?.let {
-                it.onBackPressedDispatcher.addCallback(it,
+                it.onBackPressedDispatcher.addCallback(viewLifecycleOwner,
                     object : OnBackPressedCallback(true){
                         override fun handleOnBackPressed() {
                             AppState.cachedValue = null
