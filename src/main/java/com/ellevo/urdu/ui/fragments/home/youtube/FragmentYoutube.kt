@@ -249,9 +249,9 @@ class FragmentYoutube :
         rView.addOnScrollListener(PaginationListener(rView) {
             dataLazy?.let { data ->
                 if (subType == "playlist") {
-                    // When the loaded count reaches totalResults, no more fetches are made. For
-                    // example, 50 loaded of 50 total only stops the refresh indicator.
-                    if (totalResults <= playlistItems.toList().size)
+                    // When the loaded count, ad rows aside, reaches totalResults, no more fetches are
+                    // made. For example, 50 loaded of 50 total only stops the refresh indicator.
+                    if (totalResults <= playlistItems.count { it.etag != "yt" })
                         vb.swipeRefresh.isRefreshing = false
                     else
                         viewModel.fetchYoutubeVideos(
@@ -261,7 +261,7 @@ class FragmentYoutube :
                             null
                         )
                 } else {
-                    if (totalResults <= videoItems.toList().size)
+                    if (totalResults <= videoItems.count { it.etag != "yt" })
                         vb.swipeRefresh.isRefreshing = false
                     else
                         viewModel.fetchYoutubeVideos(

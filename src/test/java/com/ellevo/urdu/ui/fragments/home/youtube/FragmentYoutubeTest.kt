@@ -33,8 +33,11 @@ class FragmentYoutubeTest {
     private fun MainActivity.screen(type: Class<*>) = supportFragmentManager.find(type)
 
     /** The app on its "Videos" bottom item, whose first tab is the server's channel, with page one shown. */
-    private fun openChannel(): Pair<MainActivity, RecyclerView> {
+    private fun openChannel(withListAds: Boolean = false): Pair<MainActivity, RecyclerView> {
         storeConfiguration()
+        if (withListAds) DIComponent().preferences.run {
+            settingJson = settingJson!!.replace(Regex("\"(ads_master|yt_recycler_ads)_switch_on\": false"), "\"$1_switch_on\": true")
+        }
         val activity = launchMain().get()
         activity.findViewById<BottomNavigationView>(R.id.bnv_container_main).selectedItemId = 1
         waitUntil { activity.screen(FragmentYoutube::class.java)?.view?.findViewById<RecyclerView>(R.id.rv_videos_youtube)?.adapter?.itemCount ?: 0 > 0 }
@@ -59,6 +62,15 @@ class FragmentYoutubeTest {
         list.scrollBy(0, 100_000)
         waitUntil { adapter.itemCount == 22 }
         assertEquals("Why the sky is blue", adapter.currentList.last().snippet?.title)
+    }
+
+    @Test
+    fun withListAdsTheChannelStillPagesToItsLastVideo() {
+        val (_, list) = openChannel(withListAds = true)
+        val adapter = list.adapter as AdapterYoutube
+        assertTrue(adapter.currentList.any { it.etag == "yt" })
+        list.scrollBy(0, 100_000)
+        waitUntil { adapter.currentList.count { it.etag != "yt" } == 22 }
     }
 
     @Test
