@@ -287,9 +287,9 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
         }
 
         // News fragment init:
-        val recyclerSocialMediaButtons = diComponent.preferences.settingJson!!.let {
+        val recyclerSocialMediaButtons = diComponent.preferences.settingJson?.let {
             diComponent.jsonConverter.parseSettings(it).app_settings!!.wordpress_settings!!.recycler_social_media_buttons
-        }
+        } ?: false
 
         newsAdapter = WordpressNewsAdapter(
             viewModel.adsRecyclerHelper,
