@@ -65,6 +65,8 @@ public final class NewsServer {
                 counts.put(post.getAsJsonObject().get("id").getAsInt(), Arrays.stream(COUNTS).mapToInt(key -> post.getAsJsonObject().get(key).getAsInt()).toArray());
             }
         }
+        // The English site again, as a WordPress in a folder named as its endpoint: /posts/wp-json/wp/v2/posts
+        sites.put("posts", sites.get("en"));
         youtube = JsonParser.parseString(read("youtube.json")).getAsJsonObject();
         http.createContext("/", this::handle);
         http.setExecutor(pool);

@@ -169,9 +169,9 @@ class WordpressViewModel(
             val uri = Uri.parse(completeUrl)
             val oldApi = uri.lastPathSegment
             val baseUrl = if (oldApi != null) {
-                // The last path segment becomes the endpoint argument. Example: "a/b/posts" gives
-                // base "a/b/" and endpoint "posts".
-                completeUrl.replace(oldApi, "")
+                // The last path segment becomes the endpoint argument. Example: "a/b/posts?x=1" gives
+                // base "a/b/" and endpoint "posts"; the query goes in queryMap.
+                completeUrl.substringBefore('?').substringBeforeLast(oldApi)
             } else completeUrl
             val queryMap = HashMap<String, String>()
             uri.queryParameterNames.forEach {

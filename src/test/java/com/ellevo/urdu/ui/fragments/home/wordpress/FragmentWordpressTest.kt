@@ -9,6 +9,7 @@ import app.network.NewsPageArgsBasic
 import app.science.news.R
 import com.ellevo.urdu.TestSupport
 import com.ellevo.urdu.TestSupport.waitUntil
+import com.ellevo.urdu.helper.adapters.recyclerView.WordpressNewsAdapter
 import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.ui.activities.MainActivity
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import speech.TextToSpeechHolder
+import wordpressnav.WordpressActions
 import java.net.URL
 
 /** The home tab "Latest" (a WordPress feed) and a post's page, with the server replacement behind them. */
@@ -106,5 +108,12 @@ class FragmentWordpressTest {
         val content = openFirstPost()
         activity.findViewById<View>(R.id.iv_speech_wordpress_detail).performClick()
         assertEquals(content.text.toString(), shadowOf(TextToSpeechHolder.textToSpeech).lastSpokenText)
+    }
+
+    @Test
+    fun aPostOfASiteInAFolderNamedAsItsEndpointShowsItsContent() {
+        val item = (feed.adapter as WordpressNewsAdapter).currentList[0]
+        activity.navController.navigate(WordpressActions.actionToWordpressDetail(item, TestSupport.server.baseUrl() + "posts/wp-json/wp/v2/posts?per_page=10"))
+        waitUntil { activity.findViewById<TextView>(R.id.tv_content_wordpress_detail)?.text?.isNotEmpty() == true }
     }
 }

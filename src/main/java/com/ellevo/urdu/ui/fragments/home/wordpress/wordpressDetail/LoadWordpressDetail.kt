@@ -21,9 +21,8 @@ suspend fun WordpressDetailViewModel.loadWordpressDetail(url: String, item: WPIt
         else -> wordPressCategory = uri.lastPathSegment
     }
     wordPressCategory?.let {
-        // Every occurrence of the category is removed from the URL, and the remainder is used as
-        // the service base URL.
-        data = data.replace(it, "")
+        // The URL up to its last occurrence of the category, with no query, is the service base URL.
+        data = data.substringBefore('?').substringBeforeLast(it)
     }
     results.value = NewsPageArgsEmpty()
     try {
