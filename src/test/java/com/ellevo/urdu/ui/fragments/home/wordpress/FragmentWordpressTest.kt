@@ -1,8 +1,10 @@
 package com.ellevo.urdu.ui.fragments.home.wordpress
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.descendants
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.network.NewsPageArgsBasic
@@ -12,7 +14,9 @@ import com.ellevo.urdu.TestSupport.waitUntil
 import com.ellevo.urdu.helper.adapters.recyclerView.WordpressNewsAdapter
 import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.ui.activities.MainActivity
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,5 +119,18 @@ class FragmentWordpressTest {
         val item = (feed.adapter as WordpressNewsAdapter).currentList[0]
         activity.navController.navigate(WordpressActions.actionToWordpressDetail(item, TestSupport.server.baseUrl() + "posts/wp-json/wp/v2/posts?per_page=10"))
         waitUntil { activity.findViewById<TextView>(R.id.tv_content_wordpress_detail)?.text?.isNotEmpty() == true }
+    }
+
+    @Test
+    fun aVideoPostsPlayerIsReleasedWhenItsScreenIsLeftForAnother() {
+        val position = (feed.adapter as WordpressNewsAdapter).currentList.indexOfFirst { it.my_post_type == "wpyt" }
+        feed.scrollToPosition(position)
+        waitUntil { feed.findViewHolderForAdapterPosition(position) != null }
+        feed.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.fragmentWordpressDetail }
+        val webView = activity.findViewById<YouTubePlayerView>(R.id.yt_player_wordpress_detail).descendants.filterIsInstance<WebView>().first()
+        activity.navController.navigate(R.id.action_global_fragmentSettings)
+        waitUntil { activity.navController.currentDestination?.id == R.id.fragmentSettings }
+        assertTrue(shadowOf(webView).wasDestroyCalled())
     }
 }

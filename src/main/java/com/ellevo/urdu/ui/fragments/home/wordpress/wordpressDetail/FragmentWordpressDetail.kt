@@ -334,9 +334,9 @@ class FragmentWordpressDetail :
 
         binding.ytPlayerWordpressDetail.visibility = View.VISIBLE
 
-        // The player view follows this lifecycle, so it pauses and releases along with the
-        // fragment.
-        lifecycle.addObserver(binding.ytPlayerWordpressDetail)
+        // The player view follows the view's lifecycle, so it pauses and releases along with the
+        // view.
+        viewLifecycleOwner.lifecycle.addObserver(binding.ytPlayerWordpressDetail)
 
         binding.ytPlayerWordpressDetail.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
