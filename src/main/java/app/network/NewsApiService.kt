@@ -28,7 +28,7 @@ interface NewsApiService {
     suspend fun getSettingApi(): Response<SettingJSON>
     
     @GET("{path}")
-    suspend fun getDynamicApi(@Path("path") path: String?): Response<DynamicJSON>
+    suspend fun getDynamicApi(@Path("path") path: String?, @QueryMap queries: HashMap<String, String>): Response<DynamicJSON>
     
     @GET("{languageUrl}")
     suspend fun getLanguageApi(@Path("languageUrl") languageUrl: String?): Response<LanguageJSON>

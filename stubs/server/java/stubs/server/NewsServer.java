@@ -1,6 +1,7 @@
 /*
  * NewsServer: a stand-in for the app's servers, for tests and the start command, over loopback (127.0.0.1). It plays
- * - the settings server, under /SCIENCE/: settings.json, each language's configuration and the dynamic feed;
+ * - the settings server, under /SCIENCE/: settings.json, each language's configuration and the dynamic feed
+ *   (?section=<kind> keeps the sections of that kind);
  * - the WordPress sites /en/ and /ur/: the REST API's post lists (page, per_page, tags, categories, author,
  *   author_exclude, search), one post by id, the story lists, a page per post, and POST /MYAPP/get_data.php,
  *   which counts likes, dislikes, views and shares in memory;
@@ -119,7 +120,7 @@ public final class NewsServer {
             JsonObject site = sites.get(parts[0]);
             if (parts[0].equals("down")) return;
             if (path.equals("/MYAPP/get_data.php")) postMeta(ex);
-            else if (parts[0].equals("SCIENCE") && parts.length == 2 && parts[1].matches("[a-z_]+\\.json")) file(ex, parts[1]);
+            else if (parts[0].equals("SCIENCE") && parts.length == 2 && parts[1].matches("[a-z_]+\\.json")) file(ex, parts[1], query.get("section"));
             else if (path.equals("/youtube/v3/search")) youtubeSearch(ex, query);
             else if (path.equals("/youtube/v3/playlistItems")) youtubePlaylist(ex, query);
             else if (parts[0].equals("img")) image(ex, path);
@@ -225,9 +226,15 @@ public final class NewsServer {
         send(ex, status, "text/html; charset=UTF-8", html.getBytes(UTF_8));
     }
 
-    private void file(HttpExchange ex, String name) throws IOException {
+    private void file(HttpExchange ex, String name, String section) throws IOException {
         try {
-            send(ex, 200, "application/json; charset=UTF-8", read("SCIENCE/" + name).getBytes(UTF_8));
+            String body = read("SCIENCE/" + name);
+            if (section != null) {
+                JsonArray kept = new JsonArray();
+                for (JsonElement item : JsonParser.parseString(body).getAsJsonArray()) if (text(item, "section").equals(section)) kept.add(item);
+                body = GSON.toJson(kept);
+            }
+            send(ex, 200, "application/json; charset=UTF-8", body.getBytes(UTF_8));
         } catch (FileNotFoundException e) {
             throw error(404, "not_found", "No file " + name);
         }

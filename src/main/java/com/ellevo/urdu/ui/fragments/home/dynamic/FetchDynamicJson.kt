@@ -7,12 +7,13 @@ import com.ellevo.urdu.helper.extensions.logError
 import java.io.IOException
 import java.net.SocketTimeoutException
 import javax.net.ssl.SSLHandshakeException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun DynamicViewModel.fetchDynamicJSON(url: String) {
     val parts = Uri.parse(url)
     // A URL with no path segment throws here, before the try, so no error state is posted.
     val endPath = parts.lastPathSegment!!
-    val baseUrl = url.replace(endPath, "")
+    val baseUrl = url.substringBefore('?').substringBeforeLast(endPath)
     val query = HashMap<String, String>()
     parts.queryParameterNames.forEach { name ->
         query[name] = parts.getQueryParameter(name)!!
@@ -24,9 +25,10 @@ suspend fun DynamicViewModel.fetchDynamicJSON(url: String) {
             result.postValue(NewsPageArgsBasic("No Internet Connection", 1))
             return
         }
-        val res = diComponent.apiClientFactory.create(baseUrl).getDynamicApi(endPath)
+        val res = diComponent.apiClientFactory.create(baseUrl).getDynamicApi(endPath, query)
         handleDynamicResponse(res)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         logError(tag, "fetchDynamicJSON", "Throwable", e.toString())
         // Both of these subclass IOException, so they must be tested before the general
         // IOException branch.

@@ -149,6 +149,18 @@ class FragmentDynamicTest {
     }
 
     @Test
+    fun aFeedUrlWithAQueryIsAskedWithItsQuery() {
+        storeConfiguration()
+        val prefs = DIComponent().preferences
+        val tabs = prefs.sharedPreferences.getString(prefs.bottomNavigationKey, null)!!
+        prefs.sharedPreferences.edit().putString(prefs.bottomNavigationKey, tabs.replace("dynamic.json", "dynamic.json?section=stories")).apply()
+        activity = launchMain().get()
+        showDiscover()
+        waitUntil { sections.adapter!!.itemCount > 0 }
+        assertEquals(1, sections.adapter!!.itemCount)
+    }
+
+    @Test
     fun offlineShowsTheErrorView() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         openDiscover()
