@@ -6,6 +6,7 @@ import app.network.NewsPageArgsEmpty
 import com.ellevo.urdu.helper.extensions.logError
 import java.io.IOException
 import java.util.HashMap
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun SearchViewModel.fetchSearchJsonBody(
     siteUrl: String,
@@ -15,9 +16,7 @@ suspend fun SearchViewModel.fetchSearchJsonBody(
     val uri = Uri.parse(siteUrl)
     // The last path segment is the endpoint, the rest is used as the base URL
     val keyword = uri.lastPathSegment!!
-    // replace() removes every occurrence of the keyword, not only the last segment, and the query
-    // string stays in the base.
-    val siteUrlBody = siteUrl.replace(keyword,"")
+    val siteUrlBody = siteUrl.substringBefore('?').substringBeforeLast(keyword)
 
     val options = HashMap<String, String>()
     // A name repeated in the query keeps only its first value.
@@ -39,6 +38,7 @@ suspend fun SearchViewModel.fetchSearchJsonBody(
                 }
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             logError(app, "fetchWordpressJSON", "Throwable", t.toString())
             // Only IOException counts as a network error; any other failure, parsing included, is
             // reported as a type conversion error.
