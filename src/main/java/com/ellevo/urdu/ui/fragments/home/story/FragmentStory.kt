@@ -73,7 +73,7 @@ class FragmentStory : BaseFragment<FragmentStoryBinding>(R.layout.fragment_story
                     // Same split as in search: the last segment is the endpoint and the rest is
                     // the base. Throws when there is no path segment.
                     val keyword = uri.lastPathSegment!!
-                    val siteUrlBody = siteUrl.replace(keyword, "")
+                    val siteUrlBody = siteUrl.substringBefore('?').substringBeforeLast(keyword)
 
                     val options = HashMap<String, String>()
                     for (paramName in uri.queryParameterNames) {
