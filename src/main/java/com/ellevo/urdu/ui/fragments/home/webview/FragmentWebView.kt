@@ -125,9 +125,9 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
                         if (!settingJson.isNullOrEmpty()) {
                             val settings = helper.diComponent.jsonConverter.parseSettings(settingJson)
                             // Ads need both the webview switch and the master switch on. Missing
-                            // or empty stored settings keep them off.
-                            if (settings.app_settings!!.ad_settings!!.webview_ads_switch_on &&
-                                settings.app_settings!!.ad_settings!!.ads_master_switch_on
+                            // or empty stored settings, or a missing ad section, keep them off.
+                            if (settings.app_settings?.ad_settings?.webview_ads_switch_on == true &&
+                                settings.app_settings?.ad_settings?.ads_master_switch_on == true
                             ) {
                                 adsOn = true
                             }
@@ -389,6 +389,8 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
         // Return early if post is null
         val wpItem = post ?: return
 
+        // A like takes back a standing dislike first: its count and meta go down with it.
+        if (updateMeta && !wpItem.isLike && wpItem.isDisLike) toggleDislike(true)
         if (updateMeta)
             wpItem.isLike = !wpItem.isLike
 
@@ -419,7 +421,8 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
             }
 
             with(wpItem) {
-                // Like and dislike are kept exclusive: a counted like clears the dislike flag.
+                // Like and dislike are kept exclusive: a counted like clears the dislike flag
+                // (a standing dislike was taken back above).
                 isDisLike = false
                 my_likes = stringLikeCount
             }
@@ -440,6 +443,8 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
         // Return early if post is null
         val wpItem = post ?: return
 
+        // A dislike takes back a standing like first, as a like does a dislike.
+        if (updateMeta && !wpItem.isDisLike && wpItem.isLike) toggleLike(true)
         if (updateMeta)
             wpItem.isDisLike = !wpItem.isDisLike
 
