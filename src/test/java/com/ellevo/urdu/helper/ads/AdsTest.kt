@@ -3,6 +3,7 @@ package com.ellevo.urdu.helper.ads
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import app.ads.interstitial.AdmobFullScreenCallback
 import app.network.NewsPageArgsTab
 import com.ellevo.urdu.App
@@ -57,6 +58,17 @@ class AdsTest {
         // Without the AdMob switch the interstitial falls back to the click ad, which has none loaded
         activity.showInterstitialAd()
         assertTrue(adLog("Interstitial -> not loaded"))
+    }
+
+    @Test
+    fun backInTheForegroundWithNoOpenAdLoadedTheOpenAdLoads() {
+        storeAdSettings(master, "open_app_ads_switch_on" to true)
+        val appOpen = launchMain().get().admobAppOpen
+        waitUntil { adLog("Open App -> failed: No ad network") }
+        ShadowLog.clear()
+        // The process's ON_START, as ProcessLifecycleOwner gives it (its start-up provider doesn't run here)
+        appOpen.lifecycleObserver.onStateChanged(appOpen.processLifecycleOwner, Lifecycle.Event.ON_START)
+        assertTrue(adLog("Open App -> loading"))
     }
 
     @Test

@@ -52,7 +52,8 @@ class AdmobOpenApp(val application: Application) : LifecycleObserver,
         // transition never crashes.
         try {
             if (isOpenAppAdsEnabled()) {
-                if (isOpenAppAdsEnabled()) {
+                // A loaded ad younger than four hours shows; else one loads.
+                if (appOpenAd != null && Date().time - loadTime < 14400000L) {
                     // Skips showing while another ad is up, or when the foreground activity is the
                     // ad's own activity, so an ad is never shown over itself.
                     if (!AdState.isShowingAd && currentActivity !is com.google.android.gms.ads.AdActivity) {
