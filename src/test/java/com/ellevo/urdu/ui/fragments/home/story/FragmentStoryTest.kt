@@ -1,6 +1,7 @@
 package com.ellevo.urdu.ui.fragments.home.story
 
 import android.net.ConnectivityManager
+import android.os.Parcel
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -48,6 +49,20 @@ class FragmentStoryTest {
         list().getChildAt(0).performClick()
         waitUntil { activity.navController.currentDestination?.id == R.id.fragmentWebView }
         assertEquals(stories[0].link, shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun storiesPassedInParcelledArgumentsAreListedWhole() {
+        storeConfiguration()
+        val activity = launchMain().get()
+        val stories = DIComponent().jsonConverter.gson.fromJson(URL(server.baseUrl() + "en/wp-json/wp/v2/stories").readText(), StoryJSON::class.java)
+        val parcel = Parcel.obtain().apply { writeBundle(ActionGlobalFragmentStory("Stories", stories, null).arguments) }
+        parcel.setDataPosition(0)
+        activity.navController.navigate(R.id.fragmentStory, parcel.readBundle(StoryJSON::class.java.classLoader))
+        val list = { activity.findViewById<RecyclerView>(R.id.recycler_view) }
+        waitUntil { list().childCount > 0 }
+        assertEquals(stories.size, list().adapter!!.itemCount)
+        assertEquals(stories[0].title, list().getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
     @Test
