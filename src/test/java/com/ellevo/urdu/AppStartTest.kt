@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.ellevo.urdu.helper.koin.DIComponent
 import com.ellevo.urdu.helper.models.retrofits.language.LanguageJSON
+import com.ellevo.urdu.helper.retrofit.RetrofitClient
+import com.ellevo.urdu.helper.retrofit.RetrofitInstanceSiteApi
 import com.ellevo.urdu.roomDatabase.tables.SavedTable
 import com.ellevo.urdu.roomDatabase.tables.SearchTable
 import org.junit.Assert.assertEquals
@@ -61,6 +63,12 @@ class AppStartTest {
         assertEquals(listOf("quantum"), room.searchLiveData.awaitValue { it.size == 1 }.map { it.title })
         room.deleteAllSearch()
         room.searchLiveData.awaitValue { it.isEmpty() }
+    }
+
+    @Test
+    fun theSiteApiAsksTheSiteAtTheBaseUrl() {
+        RetrofitClient.baseUrl = TestSupport.server.baseUrl() + "en/wp-json/wp/v2/"
+        assertTrue(RetrofitInstanceSiteApi().getStoryApiCall("stories", HashMap()).execute().body()!!.isNotEmpty())
     }
 
     @Test
