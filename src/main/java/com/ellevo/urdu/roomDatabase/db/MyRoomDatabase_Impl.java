@@ -39,7 +39,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
     public final w_2 d() {
         HashMap<String, String> hashMap = new HashMap<>(0);
         HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
-        return new w_2(this, hashMap, hashMap2, "saved_table", "search_table");
+        return new w_2(this, hashMap, hashMap2, "table_saved", "table_search");
     }
 
     @Override
