@@ -24,8 +24,8 @@ public final class PausableProgressView extends FrameLayout {
   public PausableScaleAnimation animation;
 
   public PausableProgressView(Context context) {
-    wa.a_2.m(context, "context");
     super(context);
+    wa.a_2.m(context, "context");
     // With this as root, the layout attaches here and the call returns this view.
     View inflated = LayoutInflater.from(context).inflate(R.layout.pausable_progress, this);
     int id = R.id.back_progress;
