@@ -443,31 +443,35 @@ open class TaggedValue : ResponseCallback, c0_2 {
         @Throws(IOException::class, XmlPullParserException::class)
         fun fromXml(res: Resources, resId: Int, theme: Resources.Theme?): TaggedValue {
             val parser = res.getXml(resId)
-            val attrs = Xml.asAttributeSet(parser)
-            var type: Int
-            // Everything before the first start tag is skipped. A document without one throws
-            // below.
-            while (
-                parser.next().also { type = it } != XmlPullParser.START_TAG &&
-                type != XmlPullParser.END_DOCUMENT
-            ) {
-                // Empty loop
-            }
-            if (type != XmlPullParser.START_TAG) {
-                throw XmlPullParserException("No start tag found")
-            }
-            val name = parser.name
-            return when (name) {
-                "gradient" -> createFromXmlInnerForShader(res, theme, attrs, parser)
-                "selector" -> {
-                    val colorStateList = ColorStateListParser.inflate(res, theme, attrs, parser)
-                    // kind starts as the default color, so the first updateState call compares
-                    // against it.
-                    TaggedValue(null, colorStateList, colorStateList.defaultColor)
+            try {
+                val attrs = Xml.asAttributeSet(parser)
+                var type: Int
+                // Everything before the first start tag is skipped. A document without one throws
+                // below.
+                while (
+                    parser.next().also { type = it } != XmlPullParser.START_TAG &&
+                    type != XmlPullParser.END_DOCUMENT
+                ) {
+                    // Empty loop
                 }
-                else -> throw XmlPullParserException(
-                    "${parser.positionDescription}: unsupported complex color tag $name"
-                )
+                if (type != XmlPullParser.START_TAG) {
+                    throw XmlPullParserException("No start tag found")
+                }
+                val name = parser.name
+                return when (name) {
+                    "gradient" -> createFromXmlInnerForShader(res, theme, attrs, parser)
+                    "selector" -> {
+                        val colorStateList = ColorStateListParser.inflate(res, theme, attrs, parser)
+                        // kind starts as the default color, so the first updateState call compares
+                        // against it.
+                        TaggedValue(null, colorStateList, colorStateList.defaultColor)
+                    }
+                    else -> throw XmlPullParserException(
+                        "${parser.positionDescription}: unsupported complex color tag $name"
+                    )
+                }
+            } finally {
+                parser.close()
             }
         }
 
