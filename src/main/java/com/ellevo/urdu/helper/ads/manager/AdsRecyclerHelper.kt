@@ -251,15 +251,15 @@ class AdsRecyclerHelper(val context: Context, val adType: AdType, val adsToLoad:
         ad.registerViewForInteraction(adView, binding.nativeAdMedia, binding.nativeAdIcon, clickableViews)
 
         adContainer?.let { container ->
+            // 1 dp with keepMargin, else 12 dp, as NativeAdsConfig.applyBottomMargin sets on the AdMob path.
             val bottomMarginPx = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                12f,
+                if (keepMargin) 1f else 12f,
                 App.appContext.resources.displayMetrics
             ).toInt()
             // The cast requires the container to be a direct child of a RecyclerView. Any other
             // parent layout throws ClassCastException.
             val adsContainerLayoutParams = container.layoutParams as RecyclerView.LayoutParams
-            // Only a 12 dp bottom margin is set, and keepMargin is not consulted.
             adsContainerLayoutParams.setMargins(0, 0, 0, bottomMarginPx)
             container.layoutParams = adsContainerLayoutParams
         }
