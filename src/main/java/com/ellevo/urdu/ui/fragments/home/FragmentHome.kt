@@ -33,6 +33,9 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
     private lateinit var homeViewPagerAdapter: HomePagerAdapter
     private var uniqueIdTopics: String? = null
     private val splashViewModel: SplashViewModel by viewModels()
+    // The tab strip's mediator and the page callback of the last build, replaced when a refresh rebuilds the tabs
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private val pageChangeCallback = PageChangeCallback(0)
 
     override fun onViewCreated(view: View) {
 
@@ -190,12 +193,13 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                 binding.viewPager.offscreenPageLimit = OFFSCREEN_PAGE_LIMIT
                 binding.viewPager.adapter = homeViewPagerAdapter
 
-                TabLayoutMediator(binding.tabLayout, binding.viewPager, TabConfigStrategy(0,tabs)).attach()
+                tabLayoutMediator?.detach()
+                tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, TabConfigStrategy(0,tabs)).apply { attach() }
 
-                val pageChangeCallback = PageChangeCallback(0)
+                binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
                 binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
                 // With exactly one tab, the strip is hidden, swiping is off and the pager is
-                // vertical.
+                // vertical; with more they are shown, on and horizontal again.
                 if (tabs.isNotEmpty() && tabs.size == 1) {
                     binding.viewPager.isUserInputEnabled = false
                     binding.tabLayout.isVisible = false
@@ -203,6 +207,8 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                 }
                 else{
                     binding.viewPager.isUserInputEnabled = true
+                    binding.tabLayout.isVisible = true
+                    binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
                 }
 
             }

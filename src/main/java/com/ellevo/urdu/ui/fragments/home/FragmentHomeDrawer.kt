@@ -20,6 +20,10 @@ import app.science.news.R
 class FragmentHomeDrawer : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
     private val navArgs: HomeFragmentArgs by navArgs()
     private lateinit var homeViewPagerAdapter: HomePagerAdapter
+    // The toolbar's actions, and the tab strip's mediator and page callback of the last build, replaced on a refresh
+    private val homeActionListener = HomeActionListener(this,1)
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private val pageChangeCallback = PageChangeCallback(1)
 
     override fun onViewCreated(view: View) {
         // The flag is set back to false before rebuilding, so each true value rebuilds the tabs
@@ -28,13 +32,14 @@ class FragmentHomeDrawer : BaseFragment<FragmentHomeBinding>(R.layout.fragment_h
             if (homeRefresh==true)
             {
                 AppState.homeRefresh.value = false
-                binding.toolbar.addMenuProvider(HomeActionListener(this,1), viewLifecycleOwner, Lifecycle.State.CREATED)
+                binding.toolbar.removeMenuProvider(homeActionListener)
+                binding.toolbar.addMenuProvider(homeActionListener, viewLifecycleOwner, Lifecycle.State.CREATED)
                 setupDrawerTabs()
             }
         })
         // Passes 1 where FragmentHome passes 0. The items stay shown from CREATED for this view's
         // lifetime.
-        binding.toolbar.addMenuProvider(HomeActionListener(this,1), viewLifecycleOwner, Lifecycle.State.CREATED)
+        binding.toolbar.addMenuProvider(homeActionListener, viewLifecycleOwner, Lifecycle.State.CREATED)
         setupDrawerTabs()
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
     }
@@ -67,20 +72,22 @@ class FragmentHomeDrawer : BaseFragment<FragmentHomeBinding>(R.layout.fragment_h
             binding.viewPager.offscreenPageLimit = OFFSCREEN_PAGE_LIMIT
             binding.viewPager.adapter = homeViewPagerAdapter
 
-            TabLayoutMediator(
+            tabLayoutMediator?.detach()
+            tabLayoutMediator = TabLayoutMediator(
                 binding.tabLayout,
                 binding.viewPager,
                 TabConfigStrategy(1,tabs)
-            ).attach()
+            ).apply { attach() }
 
-            val pageChangeCallback = PageChangeCallback(1)
+            binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
             binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
-            // A single tab hides the strip. Unlike FragmentHome, swiping and orientation are left
-            // unchanged.
+            // A single tab hides the strip, more show it. Unlike FragmentHome, swiping and
+            // orientation are left unchanged.
             if (tabs.isNotEmpty() && tabs.size==1)
             {
                 binding.tabLayout.isVisible=false
             }
+            else binding.tabLayout.isVisible=true
         }
     }
     companion object {
