@@ -83,6 +83,9 @@ class MainActivity : AppCompatActivity() {
      * ========================================================================================== */
     private val appUpdateManager = PegasusAppUpdateManager(this)
 
+    // Runs the delayed update check and review request; what it still holds is dropped at destroy
+    private val handler = Handler(Looper.getMainLooper())
+
     /** ===========================================================================================
      * Navigation Controller Initialization
      * ========================================================================================== */
@@ -455,7 +458,7 @@ class MainActivity : AppCompatActivity() {
         Iconics.registerFont(FontAwesome)
         setupNavigationMenus()
 
-        // A missing extra counts as true, which makes onDestroy end the process.
+        // A missing extra counts as true, which makes onDestroy end the process when the activity finishes.
         AppState.clearMemory = intent.getBooleanExtra("clearMemory", true)
 
         // Handling Back Btn
@@ -522,7 +525,6 @@ class MainActivity : AppCompatActivity() {
                     }
                 }
                 // After 3 seconds check for update
-                val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({
                     appUpdateFlow()
                 }, 3000)
@@ -558,7 +560,7 @@ class MainActivity : AppCompatActivity() {
             }
 
             // Handler will request the review after inapp_review_time milliseconds
-            Handler(Looper.getMainLooper()).postDelayed({
+            handler.postDelayed({
                 inAppReview()
             }, reviewTime)
         }
@@ -566,8 +568,9 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Kill the app process when the activity was started with clearMemory
-        if (AppState.clearMemory) {
+        handler.removeCallbacksAndMessages(null)
+        // Kill the app process when the activity was started with clearMemory, unless it is only recreated (rotation, theme)
+        if (AppState.clearMemory && !isChangingConfigurations) {
             // This runs after super.onDestroy so the activity finishes its own teardown first.
             exitProcess(0)
         }

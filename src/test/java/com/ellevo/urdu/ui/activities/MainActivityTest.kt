@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import app.science.news.R
 import com.ellevo.urdu.TestSupport.launchMain
+import com.ellevo.urdu.TestSupport.pointUrlsAtServer
 import com.ellevo.urdu.TestSupport.storeConfiguration
 import com.ellevo.urdu.TestSupport.waitUntil
 import com.ellevo.urdu.helper.koin.DIComponent
@@ -18,9 +19,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import state.AppState
+import java.security.Permission
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -79,6 +82,24 @@ class MainActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil { activity.navController.currentDestination?.id == R.id.fragmentHome }
         assertEquals(0, bottom.selectedItemId)
+    }
+
+    @Test
+    fun rotationRecreatesTheScreenWithoutEndingTheProcess() {
+        pointUrlsAtServer()
+        // started as the launcher does, without the extra; an attempt to end the process throws instead
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("process ended")
+        })
+        try {
+            controller.recreate()
+        } finally {
+            System.setSecurityManager(null)
+            AppState.clearMemory = false
+        }
+        waitUntil { controller.get().navController.currentDestination?.id == R.id.fragmentSplash }
     }
 
     @Test
