@@ -195,6 +195,8 @@ class FragmentWordpressDetail :
     fun updateLike(isClick: Boolean) {
         wpItem?.let { wpItemValue ->
 
+            // A like takes back a standing dislike first: its count and meta go down with it.
+            if (isClick && !wpItemValue.isLike && wpItemValue.isDisLike) updateDislike(true)
             if (isClick) {
                 wpItemValue.isLike = !wpItemValue.isLike
             }
@@ -220,8 +222,7 @@ class FragmentWordpressDetail :
                 pmce = PostMetaCategoryEnum.LIKES
             )
 
-            // Like and dislike are mutually exclusive. Clearing the dislike flag does not change
-            // my_unlikes.
+            // Like and dislike are mutually exclusive; a standing dislike was taken back above.
             wpItemValue.isDisLike = false
             wpItemValue.my_likes = likesValue.toString()
 
@@ -244,6 +245,8 @@ class FragmentWordpressDetail :
     fun updateDislike(isClick: Boolean) {
         wpItem?.let { wpItemValue ->
 
+            // A dislike takes back a standing like first, as a like does a dislike.
+            if (isClick && !wpItemValue.isDisLike && wpItemValue.isLike) updateLike(true)
             if (isClick) {
                 wpItemValue.isDisLike = !wpItemValue.isDisLike
             }
@@ -267,7 +270,7 @@ class FragmentWordpressDetail :
                 pmce = PostMetaCategoryEnum.DISLIKE
             )
 
-            // Clearing the like flag leaves my_likes untouched.
+            // A standing like was taken back above.
             wpItemValue.isLike = false
             wpItemValue.my_unlikes = unLikesValue.toString()
 
