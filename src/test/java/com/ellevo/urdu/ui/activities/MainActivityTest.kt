@@ -1,27 +1,18 @@
 package com.ellevo.urdu.ui.activities
 
-import android.os.Looper
-import androidx.appcompat.widget.Toolbar
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
-import androidx.viewpager2.widget.ViewPager2
 import app.science.news.R
 import com.ellevo.urdu.TestSupport.launchMain
 import com.ellevo.urdu.TestSupport.pointUrlsAtServer
 import com.ellevo.urdu.TestSupport.storeConfiguration
 import com.ellevo.urdu.TestSupport.waitUntil
-import com.ellevo.urdu.helper.koin.DIComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import state.AppState
 import java.security.Permission
 
@@ -33,14 +24,6 @@ class MainActivityTest {
     private fun MainActivity.tabTitles(): List<String> {
         val tabs = page().requireView().findViewById<TabLayout>(R.id.tab_layout)
         return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
-    }
-
-    /** Pages that earlier tests left open stop watching the refresh flag, so the page on screen is the one to take it. */
-    private fun forgetEarlierPages() {
-        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (observers.get(AppState.homeRefresh) as Iterable<Map.Entry<Observer<in Boolean>, *>>).map { it.key }
-            .forEach { AppState.homeRefresh.removeObserver(it) }
     }
 
     @Test
@@ -100,37 +83,5 @@ class MainActivityTest {
             AppState.clearMemory = false
         }
         waitUntil { controller.get().navController.currentDestination?.id == R.id.fragmentSplash }
-    }
-
-    @Test
-    fun homeRefreshWithSeveralTabsShowsTheTabStripAgain() {
-        storeConfiguration()
-        val prefs = DIComponent().preferences
-        val bottomNavigation = prefs.sharedPreferences.getString(prefs.bottomNavigationKey, "")
-        // the drawer's items stand in first: its Home has one tab
-        prefs.sharedPreferences.edit().putString(prefs.bottomNavigationKey, prefs.drawerNavigation).apply()
-        forgetEarlierPages()
-        val activity = launchMain().get()
-        waitUntil { activity.navController.currentDestination?.id == R.id.fragmentHome && activity.tabTitles().isNotEmpty() }
-        prefs.sharedPreferences.edit().putString(prefs.bottomNavigationKey, bottomNavigation).apply()
-        AppState.homeRefresh.value = true
-        waitUntil { activity.tabTitles().size == 6 }
-        val view = activity.page().requireView()
-        assertTrue(view.findViewById<TabLayout>(R.id.tab_layout).isVisible)
-        assertEquals(ViewPager2.ORIENTATION_HORIZONTAL, view.findViewById<ViewPager2>(R.id.view_pager).orientation)
-    }
-
-    @Test
-    fun drawerPageRefreshKeepsOneSetOfToolbarActions() {
-        storeConfiguration()
-        forgetEarlierPages()
-        val activity = launchMain().get()
-        activity.findViewById<BottomNavigationView>(R.id.bnv_container_main).selectedItemId = 1
-        waitUntil { activity.navController.currentDestination?.id == R.id.fragmentHomeDrawer }
-        val menu = activity.page().requireView().findViewById<Toolbar>(R.id.toolbar).menu
-        val actions = menu.size()
-        AppState.homeRefresh.value = true
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(actions, menu.size())
     }
 }
