@@ -1,4 +1,4 @@
-package app.taldezo;
+package app.inappmessage;
 
 import com.onesignal.inAppMessages.InAppMessageActionUrlType;
 

@@ -1,4 +1,4 @@
-package app.taldezo;
+package app.permissions;
 
 /**
  * String resource IDs as fixed ints. Each must equal the ID the resource table assigns that name,
