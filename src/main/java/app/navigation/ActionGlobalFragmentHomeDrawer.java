@@ -6,6 +6,8 @@ import app.science.news.R;
 
 import androidx.navigation.NavDirections;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Fixed action id plus two int arguments. Equality and hash use only the arguments.
  */
@@ -21,7 +23,7 @@ public final class ActionGlobalFragmentHomeDrawer implements NavDirections {
    }
 
    // Bits set in mask select the default value for the matching argument.
-   public ActionGlobalFragmentHomeDrawer(int tabNo, int navType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+   public ActionGlobalFragmentHomeDrawer(int tabNo, int navType, int mask, DefaultConstructorMarker marker) {
       // Example: mask 3 gives tabNo 0 and navType 0 whatever was passed, and mask 1 keeps navType.
       this((mask & 1) != 0 ? 0 : tabNo, (mask & 2) != 0 ? 0 : navType);
    }

@@ -6,6 +6,8 @@ import app.science.news.R;
 
 import androidx.navigation.NavDirections;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only completeUrl takes part in equality, hashing and the Bundle. The action id is fixed.
  */
@@ -14,7 +16,7 @@ public final class ActionGlobalFragmentSearch implements NavDirections {
    public final int actionId;
 
    public ActionGlobalFragmentSearch(String completeUrl) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completeUrl, "completeUrl");
+      Intrinsics.checkNotNullParameter(completeUrl, "completeUrl");
       this.completeUrl = completeUrl;
       this.actionId = R.id.action_global_fragmentSearch;
    }
@@ -47,7 +49,7 @@ public final class ActionGlobalFragmentSearch implements NavDirections {
          return false;
       } else {
          ActionGlobalFragmentSearch that = (ActionGlobalFragmentSearch)other;
-         return kotlin.jvm.internal.Intrinsics.areEqual(this.completeUrl, that.completeUrl);
+         return Intrinsics.areEqual(this.completeUrl, that.completeUrl);
       }
    }
 }

@@ -6,6 +6,8 @@ import app.science.news.R;
 
 import androidx.navigation.NavDirections;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * The default caseType here is 1, while ActionGlobalFragmentWebViewUrls defaults to 0.
  */
@@ -19,7 +21,7 @@ public final class ActionGlobalFragmentSettings implements NavDirections {
    }
 
    // Bit 1 of mask selects the default caseType.
-   public ActionGlobalFragmentSettings(int caseType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+   public ActionGlobalFragmentSettings(int caseType, int mask, DefaultConstructorMarker marker) {
       // Example: mask 1 turns any passed caseType into 1.
       this((mask & 1) != 0 ? 1 : caseType);
    }

@@ -12,6 +12,9 @@ import java.io.Serializable;
 
 import androidx.navigation.NavDirections;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Title is required, while storyJSON and argTab may be null. The action id is not part of
  * equality.
@@ -23,7 +26,7 @@ public final class ActionGlobalFragmentStory implements NavDirections {
    public final int actionId;
 
    public ActionGlobalFragmentStory(String title, StoryJSON storyJSON, Tab argTab) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       this.title = title;
       this.storyJSON = storyJSON;
       this.argTab = argTab;
@@ -31,7 +34,7 @@ public final class ActionGlobalFragmentStory implements NavDirections {
    }
 
    // Bits set in mask select the default value for the matching argument.
-   public ActionGlobalFragmentStory(String title, StoryJSON storyJSON, Tab argTab, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+   public ActionGlobalFragmentStory(String title, StoryJSON storyJSON, Tab argTab, int mask, DefaultConstructorMarker marker) {
       // No mask bit covers title, so it is always taken as passed. Mask 6 nulls both storyJSON and
       // argTab.
       this(title, (mask & 2) != 0 ? null : storyJSON, (mask & 4) != 0 ? null : argTab);
@@ -85,12 +88,12 @@ public final class ActionGlobalFragmentStory implements NavDirections {
          ActionGlobalFragmentStory that = (ActionGlobalFragmentStory)other;
          // Fields are compared in the same order the hash combines them, and nulls compare equal
          // to nulls.
-         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, that.title)) {
+         if (!Intrinsics.areEqual(this.title, that.title)) {
             return false;
-         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.storyJSON, that.storyJSON)) {
+         } else if (!Intrinsics.areEqual(this.storyJSON, that.storyJSON)) {
             return false;
          } else {
-            return kotlin.jvm.internal.Intrinsics.areEqual(this.argTab, that.argTab);
+            return Intrinsics.areEqual(this.argTab, that.argTab);
          }
       }
    }

@@ -11,6 +11,9 @@ import java.io.Serializable;
 
 import androidx.navigation.NavDirections;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * completeUrl is required, wpItem may be null, and the action id is fixed.
  */
@@ -20,14 +23,14 @@ public final class ActionGlobalFragmentWebView implements NavDirections {
    public final int actionId;
 
    public ActionGlobalFragmentWebView(String completeUrl, WPItem wpItem) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completeUrl, "completeUrl");
+      Intrinsics.checkNotNullParameter(completeUrl, "completeUrl");
       this.completeUrl = completeUrl;
       this.wpItem = wpItem;
       this.actionId = R.id.action_global_fragmentWebView;
    }
 
    // Bit 2 of mask selects the default wpItem.
-   public ActionGlobalFragmentWebView(String completeUrl, WPItem wpItem, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+   public ActionGlobalFragmentWebView(String completeUrl, WPItem wpItem, int mask, DefaultConstructorMarker marker) {
       // Only bit 2 is honoured, so completeUrl is always used as passed. Example: mask 2 with any
       // wpItem stores null.
       this(completeUrl, (mask & 2) != 0 ? null : wpItem);
@@ -70,10 +73,10 @@ public final class ActionGlobalFragmentWebView implements NavDirections {
          return false;
       } else {
          ActionGlobalFragmentWebView that = (ActionGlobalFragmentWebView)other;
-         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.completeUrl, that.completeUrl)) {
+         if (!Intrinsics.areEqual(this.completeUrl, that.completeUrl)) {
             return false;
          } else {
-            return kotlin.jvm.internal.Intrinsics.areEqual(this.wpItem, that.wpItem);
+            return Intrinsics.areEqual(this.wpItem, that.wpItem);
          }
       }
    }

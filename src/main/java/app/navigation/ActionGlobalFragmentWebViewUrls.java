@@ -6,6 +6,8 @@ import app.science.news.R;
 
 import androidx.navigation.NavDirections;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Unlike ActionGlobalFragmentSettings, the default caseType here is 0.
  */
@@ -19,7 +21,7 @@ public final class ActionGlobalFragmentWebViewUrls implements NavDirections {
    }
 
    // Bit 1 of mask selects the default caseType.
-   public ActionGlobalFragmentWebViewUrls(int caseType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+   public ActionGlobalFragmentWebViewUrls(int caseType, int mask, DefaultConstructorMarker marker) {
       // Example: mask 1 turns any passed caseType into 0.
       this((mask & 1) != 0 ? 0 : caseType);
    }

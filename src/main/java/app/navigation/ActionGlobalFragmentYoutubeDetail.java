@@ -12,6 +12,9 @@ import java.io.Serializable;
 
 import androidx.navigation.NavDirections;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both arguments may be null. The no-argument form sets both to null, and equality compares only
  * these two items.
@@ -28,7 +31,7 @@ public final class ActionGlobalFragmentYoutubeDetail implements NavDirections {
    }
 
    // Bits set in mask select the default value for the matching argument.
-   public ActionGlobalFragmentYoutubeDetail(YoutubeVideoItem youtubeItem, YoutubePlaylistItem youtubePlaylistItem, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+   public ActionGlobalFragmentYoutubeDetail(YoutubeVideoItem youtubeItem, YoutubePlaylistItem youtubePlaylistItem, int mask, DefaultConstructorMarker marker) {
       // Example: mask 2 keeps youtubeItem and nulls youtubePlaylistItem, and mask 3 nulls both.
       this((mask & 1) != 0 ? null : youtubeItem, (mask & 2) != 0 ? null : youtubePlaylistItem);
    }
@@ -81,10 +84,10 @@ public final class ActionGlobalFragmentYoutubeDetail implements NavDirections {
          return false;
       } else {
          ActionGlobalFragmentYoutubeDetail that = (ActionGlobalFragmentYoutubeDetail)other;
-         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.youtubeItem, that.youtubeItem)) {
+         if (!Intrinsics.areEqual(this.youtubeItem, that.youtubeItem)) {
             return false;
          } else {
-            return kotlin.jvm.internal.Intrinsics.areEqual(this.youtubePlaylistItem, that.youtubePlaylistItem);
+            return Intrinsics.areEqual(this.youtubePlaylistItem, that.youtubePlaylistItem);
          }
       }
    }

@@ -3,6 +3,9 @@ package app.navigation;
 import com.ellevo.urdu.helper.enums.wordpress.WordpressBrowsingType;
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stateless factory, so one shared instance is enough.
  */
@@ -10,7 +13,7 @@ public final class WordpressActions {
    /**
     * The marker argument is ignored, so callers pass null.
     */
-   public WordpressActions(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+   public WordpressActions(DefaultConstructorMarker marker) {
    }
 
    /**
@@ -18,7 +21,7 @@ public final class WordpressActions {
     * and may be null.
     */
    public static WordpressItemAction createWordpressAction(WPItem wpItem, WordpressBrowsingType browsingType, String completeUrl) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completeUrl, "completeUrl");
+      Intrinsics.checkNotNullParameter(completeUrl, "completeUrl");
       return new WordpressItemAction(wpItem, browsingType, completeUrl);
    }
 }
