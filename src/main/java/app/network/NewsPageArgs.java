@@ -14,8 +14,8 @@ public abstract class NewsPageArgs {
      * Each set mask bit replaces one argument with its default: 0x1 data→null, 0x2 index→0, 0x4
      * keyword→null, 0x8 tab→null. For example, mask 15 yields all defaults.
      */
-    public NewsPageArgs(final Object o, final int n, final String s, final Tab tab, final int mask, final DefaultConstructorMarker marker) {
-        this((mask & 0x1) != 0x0 ? null : o, (mask & 0x2) != 0x0 ? 0 : n, (mask & 0x4) != 0x0 ? null : s, (mask & 0x8) != 0x0 ? null : tab, (DefaultConstructorMarker)null);
+    public NewsPageArgs(final Object data, final int index, final String keyword, final Tab tab, final int mask, final DefaultConstructorMarker marker) {
+        this((mask & 0x1) != 0x0 ? null : data, (mask & 0x2) != 0x0 ? 0 : index, (mask & 0x4) != 0x0 ? null : keyword, (mask & 0x8) != 0x0 ? null : tab, null);
     }
     
     public NewsPageArgs(final Object data, final int index, final String keyword, final Tab tab, final DefaultConstructorMarker marker) {

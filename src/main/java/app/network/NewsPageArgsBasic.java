@@ -11,20 +11,20 @@ public final class NewsPageArgsBasic extends NewsPageArgs {
     /**
      * Bit order here is 0x1 keyword, 0x2 index, 0x4 data, which differs from the parent's order.
      */
-    public NewsPageArgsBasic(final String s, final int n, final Object o, final int mask, final DefaultConstructorMarker marker) {
-        this((mask & 0x1) != 0x0 ? null : s, (mask & 0x2) != 0x0 ? 0 : n, (mask & 0x4) != 0x0 ? null : o);
+    public NewsPageArgsBasic(final String keyword, final int index, final Object data, final int mask, final DefaultConstructorMarker marker) {
+        this((mask & 0x1) != 0x0 ? null : keyword, (mask & 0x2) != 0x0 ? 0 : index, (mask & 0x4) != 0x0 ? null : data);
     }
     
-    public NewsPageArgsBasic(final String s) {
-        this(s, 0, null);
+    public NewsPageArgsBasic(final String keyword) {
+        this(keyword, 0, null);
     }
 
-    public NewsPageArgsBasic(final String s, final int n) {
-        this(s, n, null);
+    public NewsPageArgsBasic(final String keyword, final int index) {
+        this(keyword, index, null);
     }
 
-    public NewsPageArgsBasic(final String s, final int n, final Object o) {
+    public NewsPageArgsBasic(final String keyword, final int index, final Object data) {
         // Mask 8 forces tab to null, whatever is passed.
-        super(o, n, s, null, 8, (DefaultConstructorMarker)null);
+        super(data, index, keyword, null, 8, null);
     }
 }

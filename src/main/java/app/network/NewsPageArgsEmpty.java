@@ -1,10 +1,8 @@
 package app.network;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public final class NewsPageArgsEmpty extends NewsPageArgs {
     public NewsPageArgsEmpty() {
         // Mask 15 defaults all four fields; the literal arguments do not matter.
-        super(null, 0, null, null, 15, (DefaultConstructorMarker)null);
+        super(null, 0, null, null, 15, null);
     }
 }

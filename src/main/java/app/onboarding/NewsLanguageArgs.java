@@ -11,7 +11,7 @@ public final class NewsLanguageArgs implements NavArgs {
     public final int caseType;
     
     public NewsLanguageArgs() {
-        this(0, 1, (DefaultConstructorMarker)null);
+        this(0, 1, null);
     }
     
     public NewsLanguageArgs(final int caseType) {
