@@ -16,7 +16,7 @@ public final class IconFontRegistry {
      */
     public static final void register(IconFont font) {
         String mappingPrefix = font.getMappingPrefix();
-        if (font.getMappingPrefix().length() != 3) {
+        if (mappingPrefix.length() != 3) {
             throw new IllegalArgumentException("The mapping prefix of a font must be 3 characters long.");
         }
         fonts.put(mappingPrefix, font);

@@ -29,16 +29,15 @@ public final class NewsLanguageClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final int clickType = this.clickType;
         final FragmentNewsLanguage fragment = this.fragment;
-        switch (clickType) {
+        switch (this.clickType) {
             default: {
                 // First language marked as selected, if any
                 Language language = null;
                 // Only the first selected language counts; any later selected entries are ignored.
-                for (final Object item : fragment.languages) {
-                    if (((Language) item).isSelected()) {
-                        language = (Language) item;
+                for (final Language item : fragment.languages) {
+                    if (item.isSelected()) {
+                        language = item;
                         break;
                     }
                 }

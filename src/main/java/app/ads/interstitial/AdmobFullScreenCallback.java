@@ -41,8 +41,7 @@ public final class AdmobFullScreenCallback extends FullScreenContentCallback {
 
         msg.append("showAdmobInterstitialAd" + ": ");
         msg.append("onAdFailedToShowFullScreenContent" + ": ");
-        String message = adError.getMessage();
-        msg.append(message);
+        msg.append(adError.getMessage());
         Log.d(tag, msg.toString());
 
         // After a show failure the ad is dropped and a new load is requested, so a later show can

@@ -28,8 +28,7 @@ public final class AdmobInterstitialLoadCallback extends InterstitialAdLoadCallb
         msg.append("loadAdmobInterstitialAd" + ": ");
         msg.append("onAdFailedToLoad" + ": ");
         // The error message is appended as is; a null message prints as "null".
-        String message = adError.getMessage();
-        msg.append(message);
+        msg.append(adError.getMessage());
         Log.d(tag, msg.toString());
 
         // Clearing isLoading lets a later load request start. The static ad is cleared so no
