@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.color.FragmentNewsClickAction
+import app.ui.FragmentNewsClickAction
 import com.ellevo.urdu.helper.adapters.recyclerView.WordpressNewsAdapter
 import com.ellevo.urdu.ui.fragments.home.dynamic.DynamicSection
 import com.ellevo.urdu.ui.fragments.home.dynamic.FragmentDynamic

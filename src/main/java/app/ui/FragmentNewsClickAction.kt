@@ -1,4 +1,4 @@
-package app.color
+package app.ui
 
 import android.widget.Toast
 import androidx.fragment.app.Fragment

@@ -1,6 +1,6 @@
 package com.ellevo.urdu.helper.adapters.recyclerView;
 
-import app.color.FragmentNewsClickAction;
+import app.ui.FragmentNewsClickAction;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -22,7 +22,7 @@ import com.ellevo.urdu.ui.fragments.base.BaseFragment
 import databinding.FragmentSearchBinding
 import com.ellevo.urdu.helper.extensions.logError
 import com.ellevo.urdu.helper.extensions.shareLink
-import app.color.FragmentNewsClickAction
+import app.ui.FragmentNewsClickAction
 import app.network.NewsPageArgs
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty

@@ -40,7 +40,7 @@ import databinding.FragmentWordpressBinding
 import wordpressnav.WordpressActions as DrawerNavigationActions
 import wordpressnav.WordpressActions as HomeNavigationActions
 import app.navigation.ActionGlobalFragmentWebView as NewsDetailAction
-import app.color.FragmentNewsClickAction
+import app.ui.FragmentNewsClickAction
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
 import app.network.NewsPageArgsTab

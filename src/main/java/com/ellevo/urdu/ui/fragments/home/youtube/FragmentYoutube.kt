@@ -9,7 +9,7 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.color.FragmentNewsClickAction
+import app.ui.FragmentNewsClickAction
 import app.science.news.R
 import com.ellevo.urdu.App
 import com.ellevo.urdu.helper.adapters.recyclerView.AdapterYoutube
