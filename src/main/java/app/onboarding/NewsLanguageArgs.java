@@ -19,10 +19,10 @@ public final class NewsLanguageArgs implements NavArgs {
     }
     
     /**
-     * Bit 0x1 replaces n with the default 0; the no-arg constructor passes mask 1.
+     * Bit 0x1 replaces caseType with the default 0; the no-arg constructor passes mask 1.
      */
-    public NewsLanguageArgs(final int n, final int mask, final DefaultConstructorMarker marker) {
-        this((mask & 0x1) != 0x0 ? 0 : n);
+    public NewsLanguageArgs(final int caseType, final int mask, final DefaultConstructorMarker marker) {
+        this((mask & 0x1) != 0x0 ? 0 : caseType);
     }
     
     public static final NewsLanguageArgs fromBundle(final Bundle bundle) {
