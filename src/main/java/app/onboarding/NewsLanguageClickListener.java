@@ -13,7 +13,7 @@ import com.ellevo.urdu.ui.fragments.onBoarding.newsLanguage.NewsLanguageViewMode
 
 import kotlin.jvm.internal.Intrinsics;
 
-import of.PreferenceStore;
+import utils.PreferenceStore;
 
 /**
  * clickType 0 pops back from fragmentNewsLanguage; any other value runs the continue flow.

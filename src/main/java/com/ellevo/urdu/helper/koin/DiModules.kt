@@ -7,9 +7,9 @@ import com.ellevo.urdu.helper.dataProviders.DpPublisher
 import com.ellevo.urdu.helper.managers.InternetManager
 import com.ellevo.urdu.roomDatabase.db.MyRoomDatabase
 import com.ellevo.urdu.roomDatabase.viewmodel.RoomViewModel
-import mf.ApiClientFactory
-import of.PreferenceStore
-import of.PublisherJsonConverter
+import com.ellevo.urdu.helper.retrofit.ApiClientFactory
+import utils.PreferenceStore
+import utils.PublisherJsonConverter
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import repositories.DaoHolder

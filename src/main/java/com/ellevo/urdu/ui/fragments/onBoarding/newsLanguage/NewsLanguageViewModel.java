@@ -19,8 +19,8 @@ import com.ellevo.urdu.helper.models.retrofits.language.LanguageJSON;
 import com.ellevo.urdu.helper.models.retrofits.language.Subtopic;
 import com.ellevo.urdu.helper.models.retrofits.language.Topics;
 
-import of.PreferenceStore;
-import of.PublisherJsonConverter;
+import utils.PreferenceStore;
+import utils.PublisherJsonConverter;
 
 import java.util.List;
 

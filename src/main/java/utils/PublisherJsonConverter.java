@@ -1,4 +1,4 @@
-package of;
+package utils;
 
 import com.ellevo.urdu.helper.models.retrofits.language.BottomNavigation;
 import com.ellevo.urdu.helper.models.retrofits.language.CustomTopicList;

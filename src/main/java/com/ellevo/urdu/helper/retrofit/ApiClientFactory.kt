@@ -1,9 +1,8 @@
-package mf
+package com.ellevo.urdu.helper.retrofit
 
 import android.os.Handler
 import android.os.Looper
 import app.network.NewsApiService
-import com.ellevo.urdu.helper.retrofit.RetrofitClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 

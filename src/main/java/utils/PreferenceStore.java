@@ -1,4 +1,4 @@
-package of;
+package utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
