@@ -34,7 +34,7 @@ import com.ellevo.urdu.helper.models.retrofits.wordPressNews.detailContent.WPIte
 import com.ellevo.urdu.roomDatabase.tables.SavedTable
 import com.ellevo.urdu.ui.fragments.base.BaseFragmentSaver
 import com.ellevo.urdu.ui.fragments.home.wordpress.wordpressDetail.WordpressDetailViewModel
-import adloader.AdLoaderListener
+import listeners.FeedRefreshListener
 import state.AppState
 import databinding.FragmentWordpressBinding
 import wordpressnav.WordpressActions as DrawerNavigationActions
@@ -362,7 +362,7 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
         }
 
         _binding!!.toolbar.setNavigationOnClickListener(WordpressClickListener(this,  0))
-        _binding!!.swipeRefresh.setOnRefreshListener(AdLoaderListener(this,  25))
+        _binding!!.swipeRefresh.setOnRefreshListener(FeedRefreshListener(this,  25))
         _binding!!.btnTapToUpdate.setOnClickListener(WordpressClickListener(this,  1))
         _binding!!.btnEditTopics.setOnClickListener(WordpressClickListener(this,  2))
         _binding!!.layoutState.btnRetry.setOnClickListener(WordpressClickListener(this,  3))

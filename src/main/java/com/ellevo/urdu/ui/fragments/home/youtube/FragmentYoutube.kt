@@ -23,7 +23,7 @@ import com.ellevo.urdu.helper.models.retrofits.youtube.channels.YoutubeVideoItem
 import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlayListJSON
 import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlaylistItem
 import com.ellevo.urdu.ui.fragments.base.BaseFragmentSaver
-import adloader.AdLoaderListener
+import listeners.FeedRefreshListener
 import lg.ClickListener
 import lg.PlaylistClickListener
 import app.network.NewsPageArgsBasic
@@ -235,7 +235,7 @@ class FragmentYoutube :
         }
 
         vb.toolbar.setNavigationOnClickListener(ClickListener(this, 0))
-        vb.swipeRefresh.setOnRefreshListener(AdLoaderListener(this, 26))
+        vb.swipeRefresh.setOnRefreshListener(FeedRefreshListener(this, 26))
         vb.layoutStatus.btnRetry.setOnClickListener(ClickListener(this, 1))
         vb.layoutStatus.btnExplore.setOnClickListener(ClickListener(this, 2))
     }
