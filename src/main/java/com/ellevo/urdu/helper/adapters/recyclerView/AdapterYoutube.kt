@@ -80,7 +80,7 @@ class AdapterYoutube(
                 this.item = item
                 setClickListener(ytVideoItemClickListener)
                 favIcon.setOnClickListener(
-                    WordpressNewsItemClickListener(4, item, this@AdapterYoutube, this),
+                    YoutubeFavouriteClickListener(item, this@AdapterYoutube, this),
                 )
             }
             is AdPlaceholderViewHolder -> holder.binding.run {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
 
-/** A tap on a news row of any of the three layouts (kinds 1 to 3): opens the post through the screen's listener. */
+/** A tap on a news row of any of the three layouts (kind 1 to 3 tells which): opens the post through the screen's listener. */
 class NewsItemClickListener(
     private val kind: Int,
     private val adapter: WordpressNewsAdapter,

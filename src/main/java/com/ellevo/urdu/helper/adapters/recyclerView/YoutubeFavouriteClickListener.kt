@@ -5,9 +5,8 @@ import com.ellevo.urdu.helper.models.retrofits.youtube.channels.YoutubeVideoItem
 import com.ellevo.urdu.roomDatabase.tables.SavedTable
 import databinding.ListItemYoutubeBinding
 
-/** The heart of a video row (kind 4): looks the video up in Room, then YoutubeFavouriteToggle saves or removes it. */
-class WordpressNewsItemClickListener(
-    private val kind: Int,
+/** The heart of a video row: looks the video up in Room, then YoutubeFavouriteToggle saves or removes it. */
+class YoutubeFavouriteClickListener(
     private val item: YoutubeVideoItem,
     private val adapter: AdapterYoutube,
     private val binding: ListItemYoutubeBinding
