@@ -11,7 +11,7 @@ import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
 class WordpressNewsViewHolder(adapter: WordpressNewsAdapter, @JvmField val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
 /** Compares posts by id, then by all they show (counts, like flags, saved state). */
-class WordpressNewsDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<WPItem>() {
+class WordpressNewsDiffCallback : DiffUtil.ItemCallback<WPItem>() {
     override fun areItemsTheSame(oldItem: WPItem, newItem: WPItem) = oldItem.id == newItem.id
 
     override fun areContentsTheSame(oldItem: WPItem, newItem: WPItem) = oldItem == newItem

@@ -58,7 +58,7 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
     public int favColor;
     public int unfavColor;
 
-    public static final WordpressNewsDiffCallback DIFF_CALLBACK = new WordpressNewsDiffCallback(9);
+    public static final WordpressNewsDiffCallback DIFF_CALLBACK = new WordpressNewsDiffCallback();
 
     public WordpressNewsAdapter(AdsRecyclerHelper adsHelper, int viewStyle,
             WordpressNewsItemClickListenerInterface onWordpressNewsItemClickListener, boolean showActions,
@@ -70,8 +70,8 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
         this.showActions = showActions;
         this.sourceTag = sourceTag;
         this.diComponent = new DIComponent();
-        // Items whose id equals this value are ad slots. c returns it as their view type, and f
-        // inflates the ad placeholder for it.
+        // Items whose id equals this value are ad slots. getItemViewType returns it as their view type, and
+        // onCreateViewHolder inflates the ad placeholder for it.
         this.adViewType = 500000;
     }
 
@@ -85,7 +85,7 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
     }
 
     /**
-     * Binds by binding class, so these branches must match what f inflates: grid for viewStyle 0,
+     * Binds by binding class, so these branches must match what onCreateViewHolder inflates: grid for viewStyle 0,
      * item layout for 2, full layout for any other value.
      */
     @Override
@@ -96,9 +96,9 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
         if (viewBinding instanceof ListItemWordpressNewsSmallestBinding) {
             ListItemWordpressNewsSmallestBinding binding = (ListItemWordpressNewsSmallestBinding) viewBinding;
             String my_post_type = item.getMy_post_type();
-            // An absent or empty post type hides the video icon; 8 is View.GONE.
+            // An absent or empty post type hides the video icon.
             if (my_post_type == null || my_post_type.length() == 0) {
-                binding.ivVideo.setVisibility(8);
+                binding.ivVideo.setVisibility(View.GONE);
             } else if (Objects.equals(item.getMy_post_type(), "wpyt") || Objects.equals(item.getMy_post_type(), "wpyt_ext")) {
                 binding.ivVideo.setVisibility(View.VISIBLE);
             } else {
@@ -123,7 +123,7 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
             ListItemWordpressNewsBinding binding2 = (ListItemWordpressNewsBinding) viewBinding;
             String my_post_type2 = item.getMy_post_type();
             if (my_post_type2 == null || my_post_type2.length() == 0) {
-                binding2.ivVideo.setVisibility(8);
+                binding2.ivVideo.setVisibility(View.GONE);
             } else if (Objects.equals(item.getMy_post_type(), "wpyt") || Objects.equals(item.getMy_post_type(), "wpyt_ext")) {
                 binding2.ivVideo.setVisibility(View.VISIBLE);
             } else {
@@ -162,7 +162,7 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
             // The grid shows the video icon only for "wpyt"; unlike the other two layouts,
             // "wpyt_ext" leaves it hidden.
             if (my_post_type3 == null || my_post_type3.length() == 0) {
-                binding3.ivVideo.setVisibility(8);
+                binding3.ivVideo.setVisibility(View.GONE);
             } else if (Objects.equals(item.getMy_post_type(), "wpyt")) {
                 binding3.ivVideo.setVisibility(View.VISIBLE);
             } else {
