@@ -42,12 +42,9 @@ public abstract class RetrofitClient {
         return RetrofitInstanceSettingApi.INSTANCE.invoke();
     }
 
-    /**
-     * Throws ClassCastException if youtubeApi holds something other than a NewsApiService.
-     */
     public static NewsApiService getYoutubeApi() {
-        Object value = youtubeApi.getValue();
+        NewsApiService value = youtubeApi.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-        return (NewsApiService) value;
+        return value;
     }
 }

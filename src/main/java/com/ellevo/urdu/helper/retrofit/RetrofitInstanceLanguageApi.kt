@@ -14,10 +14,10 @@ internal object RetrofitInstanceLanguageApi : () -> NewsApiService {
         builder.addConverterFactory(GsonConverterFactory.create())
         val client = RetrofitClient.httpClient
         // Throws NullPointerException with "client == null" if RetrofitClient.httpClient is null,
-        // before it is stored in builder.b.
+        // before the builder stores it.
         Objects.requireNonNull(client, "client == null")
         builder.client(client)
 
-        return builder.build().create(NewsApiService::class.java) as NewsApiService
+        return builder.build().create(NewsApiService::class.java)
     }
 }

@@ -18,6 +18,6 @@ internal object RetrofitInstanceSettingApi : () -> NewsApiService {
         Objects.requireNonNull(client, "client == null")
         builder.client(client)
 
-        return builder.build().create(NewsApiService::class.java) as NewsApiService
+        return builder.build().create(NewsApiService::class.java)
     }
 }

@@ -13,11 +13,10 @@ internal object RetrofitInstanceSiteApi : () -> NewsApiService {
         builder.baseUrl(baseUrl)
         builder.addConverterFactory(GsonConverterFactory.create())
         val client = RetrofitClient.httpClient
-        // A null httpClient fails here with NullPointerException. The cast below throws
-        // ClassCastException if the result isn't a NewsApiService.
+        // A null httpClient fails here with NullPointerException.
         Objects.requireNonNull(client, "client == null")
         builder.client(client)
 
-        return builder.build().create(NewsApiService::class.java) as NewsApiService
+        return builder.build().create(NewsApiService::class.java)
     }
 }
