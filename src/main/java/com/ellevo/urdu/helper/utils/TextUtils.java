@@ -15,11 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * methods must not overlap.
  */
 public abstract class TextUtils {
-    // sdfOne and sdfTwo read GMT dates (WordPress date_gmt, YouTube publishedAt); sdfThree shows a date.
-    public static final Lazy<SimpleDateFormat> sdfOne = LazyKt.lazy(() -> gmt("yyyy-MM-dd'T'HH:mm:ss"));
-    public static final Lazy<SimpleDateFormat> sdfTwo = LazyKt.lazy(() -> gmt("yyyy-MM-dd HH:mm:ss"));
+    // gmtFormat and gmtFallbackFormat read GMT dates (WordPress date_gmt, YouTube publishedAt);
+    // displayDateFormat shows a date.
+    public static final Lazy<SimpleDateFormat> gmtFormat = LazyKt.lazy(() -> gmt("yyyy-MM-dd'T'HH:mm:ss"));
+    public static final Lazy<SimpleDateFormat> gmtFallbackFormat = LazyKt.lazy(() -> gmt("yyyy-MM-dd HH:mm:ss"));
 
-    public static final Lazy<SimpleDateFormat> sdfThree = LazyKt.lazy(() -> new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()));
+    public static final Lazy<SimpleDateFormat> displayDateFormat = LazyKt.lazy(() -> new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()));
 
     private static SimpleDateFormat gmt(String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
@@ -32,13 +33,12 @@ public abstract class TextUtils {
         try {
             Date date;
             try {
-                date = ((SimpleDateFormat) sdfOne.getValue()).parse(date_gmt);
+                date = gmtFormat.getValue().parse(date_gmt);
             } catch (ParseException e) {
-                // sdfTwo is the fallback pattern. If it fails too, its ParseException escapes
-                // unchecked.
-                date = ((SimpleDateFormat) sdfTwo.getValue()).parse(date_gmt);
+                // If gmtFallbackFormat fails too, its ParseException escapes unchecked.
+                date = gmtFallbackFormat.getValue().parse(date_gmt);
             }
-            return date != null ? ((SimpleDateFormat) sdfThree.getValue()).format(date) : null;
+            return date != null ? displayDateFormat.getValue().format(date) : null;
         } catch (ParseException e) {
             // sneakyThrow throws the ParseException itself. The throw keyword only tells the
             // compiler that this branch ends here.
@@ -64,13 +64,13 @@ public abstract class TextUtils {
         long time;
         long nowTime;
         try {
-        Date thenDate = ((SimpleDateFormat) sdfOne.getValue()).parse(date_gmt);
+        Date thenDate = gmtFormat.getValue().parse(date_gmt);
         time = 0;
         if (thenDate != null) {
             time = thenDate.getTime();
         }
         } catch (Exception e) {
-            Date thenDate = ((SimpleDateFormat) sdfTwo.getValue()).parse(date_gmt);
+            Date thenDate = gmtFallbackFormat.getValue().parse(date_gmt);
             time = 0;
             if (thenDate != null) {
                 time = thenDate.getTime();
@@ -80,16 +80,16 @@ public abstract class TextUtils {
         long currentTimeMillis = System.currentTimeMillis();
         // The current time is formatted and parsed again with the same pattern. Both instants then
         // share its precision and time zone.
-        String date_one = ((SimpleDateFormat) sdfOne.getValue()).format(new Date(currentTimeMillis));
+        String date_one = gmtFormat.getValue().format(new Date(currentTimeMillis));
         try {
-        Date nowDate = ((SimpleDateFormat) sdfOne.getValue()).parse(date_one);
+        Date nowDate = gmtFormat.getValue().parse(date_one);
         nowTime = 0;
         if (nowDate != null) {
             nowTime = nowDate.getTime();
         }
 
         } catch (Exception e) {
-            Date nowDate = ((SimpleDateFormat) sdfTwo.getValue()).parse(date_one);
+            Date nowDate = gmtFallbackFormat.getValue().parse(date_one);
             nowTime = 0;
             if (nowDate != null) {
                 nowTime = nowDate.getTime();
