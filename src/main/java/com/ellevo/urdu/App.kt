@@ -44,18 +44,17 @@ class App : Application() {
 
         val modePrefs = diComponent.preferences.themeMode
 
-        // Night mode values: -1 follows the system, 1 is light, 2 is dark
         when (modePrefs) {
             "SYSTEM" -> {
-                AppCompatDelegate.setDefaultNightMode(-1)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             }
 
             "LIGHT" -> {
-                AppCompatDelegate.setDefaultNightMode(1)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
 
             "DARK" -> {
-                AppCompatDelegate.setDefaultNightMode(2)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             }
         }
 
