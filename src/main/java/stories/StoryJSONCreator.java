@@ -14,7 +14,7 @@ public final class StoryJSONCreator implements Parcelable.Creator<StoryJSON> {
     public StoryJSON createFromParcel(Parcel parcel) {
         StoryJSON stories = new StoryJSON();
         for (int i = parcel.readInt(); i > 0; i--) {
-            stories.add((StoryJSONItem) StoryJSONItem.CREATOR.createFromParcel(parcel));
+            stories.add(StoryJSONItem.CREATOR.createFromParcel(parcel));
         }
         return stories;
     }

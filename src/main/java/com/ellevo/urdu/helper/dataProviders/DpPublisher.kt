@@ -30,8 +30,6 @@ class DpPublisher {
         if (json.isEmpty()) {
             return ArrayList()
         } else {
-            val store = diComponent.preferences
-            val json = store.sharedPreferences.getString(store.publishersKey, "") ?: ""
             // asList is fixed-size, so it is copied to allow add.
             return GsonBuilder().create().fromJson(json, Array<Publisher>::class.java).asList().toMutableList()
         }

@@ -27,9 +27,9 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public final void setValue(T obj) {
+    public final void setValue(T value) {
         // pending is raised before super.setValue, so it is already true for anything it triggers.
         this.pending.set(true);
-        super.setValue(obj);
+        super.setValue(value);
     }
 }

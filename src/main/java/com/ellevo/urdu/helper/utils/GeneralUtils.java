@@ -21,7 +21,7 @@ public abstract class GeneralUtils {
         return drawable;
     }
 
-    public static String getString2(Context context, int resId) {
+    public static String getString(Context context, int resId) {
         return context.getString(resId);
     }
 }

@@ -30,7 +30,6 @@ public final class RoomViewModel extends ViewModel {
     public final LiveData<List<SearchTable>> searchLiveData;
 
     public RoomViewModel(DaoHolder repository) {
-        super();
         Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
         // Both live data objects are built once here. All observers share them for this view

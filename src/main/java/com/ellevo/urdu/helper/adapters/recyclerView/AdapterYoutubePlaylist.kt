@@ -56,9 +56,9 @@ class AdapterYoutubePlaylist(
         if (holder is YoutubePlaylistViewHolder) {
             val binding = holder.binding
 
-            diComponent.savedRepository.getSavedId(item.etag!!) { bool ->
+            diComponent.savedRepository.getSavedId(item.etag!!) { isSaved ->
                 val context = binding.root.context
-                if (bool) {
+                if (isSaved) {
                     // Zero means not resolved yet; the color is resolved once and shared with
                     // SaveFavouriteCallback.
                     if (favColor == 0)

@@ -68,7 +68,6 @@ class AdsRecyclerHelper(val context: Context, val adType: AdType, val adsToLoad:
 
         if (settingJSONCache == null) return
 
-        val context = context
         // Preference order is FAN manager, then AdMob native. Banners are not preloaded here; they
         // are requested in showAd.
         if (settingJSON.app_settings!!.ad_settings!!.recycler_fan_over_admob) {
@@ -210,8 +209,6 @@ class AdsRecyclerHelper(val context: Context, val adType: AdType, val adsToLoad:
     val adsListener = AdsRecyclerListener(this)
 
     private fun renderNativeAd(ad: NativeAd) {
-        val context = context
-
         val inflater = LayoutInflater.from(context)
         val adNativeLayout = NativeAdLayout(context)
         val binding = NativeAdViewBinding.inflate(inflater)
