@@ -1,11 +1,11 @@
 package pg
 
 import android.widget.CompoundButton
-import com.ellevo.urdu.helper.models.retrofits.language.ItemXX
+import com.ellevo.urdu.helper.models.retrofits.language.TopicItem
 import com.ellevo.urdu.ui.fragments.onBoarding.topics.FragmentTopics
 
 /** A topic chip: ticking adds its topic to the selection, unticking removes it. */
-class TopicCheckedChangeListener(private val fragment: FragmentTopics, private val item: ItemXX) :
+class TopicCheckedChangeListener(private val fragment: FragmentTopics, private val item: TopicItem) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         val viewModel = fragment.viewModel

@@ -1,7 +1,7 @@
 package state
 
 import androidx.lifecycle.MutableLiveData
-import com.ellevo.urdu.helper.models.retrofits.language.ItemXX
+import com.ellevo.urdu.helper.models.retrofits.language.TopicItem
 
 /** What the screens share while the app runs. */
 object AppState {
@@ -23,7 +23,7 @@ object AppState {
     @JvmField
     var suppressAppOpenAd = false
     @JvmField
-    var selectedTopic: ItemXX? = null
+    var selectedTopic: TopicItem? = null
     @JvmField
     var cachedValue: Any? = null
     @JvmField

@@ -7,12 +7,12 @@ import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelizing this writes every ItemX in items, so ItemX must be Parcelable.
+ * Parcelizing this writes every DrawerItem in items, so DrawerItem must be Parcelable.
  */
 @Keep
 @Parcelize
 data class DrawerNavigation(
     val header_background_image: String?,
-    val items: List<ItemX>,
+    val items: List<DrawerItem>,
     val visibility: Boolean
 ) : Parcelable

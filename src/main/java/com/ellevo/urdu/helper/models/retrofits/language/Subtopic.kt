@@ -4,6 +4,6 @@ import androidx.annotation.Keep
 
 @Keep
 data class Subtopic(
-    val items: List<ItemXX> = emptyList(),
+    val items: List<TopicItem> = emptyList(),
     val title: String? = null
 )

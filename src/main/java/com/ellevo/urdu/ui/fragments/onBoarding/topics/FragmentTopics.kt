@@ -12,7 +12,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textview.MaterialTextView
 import com.ellevo.urdu.helper.models.retrofits.language.CustomTopicList
-import com.ellevo.urdu.helper.models.retrofits.language.ItemXX
+import com.ellevo.urdu.helper.models.retrofits.language.TopicItem
 import com.ellevo.urdu.helper.models.retrofits.language.Subtopic
 import com.ellevo.urdu.helper.models.retrofits.language.Topics
 import com.ellevo.urdu.helper.extensions.logError
@@ -131,14 +131,14 @@ class FragmentTopics: BaseFragment<FragmentTopicsBinding>(R.layout.fragment_topi
                     R.id.mtv_title_View_Chip_Group_Topics)
                 if (title != null) {
                     val layout = customChipGroup as ConstraintLayout
-                    for (item: ItemXX in subtopic.items){
+                    for (item: TopicItem in subtopic.items){
 
                         val chipView = layoutInflater.inflate(R.layout.view_chip_topic, null, false)
                             ?: throw NullPointerException("rootView")
                         val chip = chipView as Chip
 
                         chip.text  = item.title
-                        // Matching relies on ItemXX equality. A copy of the list is posted so
+                        // Matching relies on TopicItem equality. A copy of the list is posted so
                         // observers receive a new list.
                         if (savedTopics?.topicList?.contains(item) == true && !reset){
                             viewModel.selectedTopics.add(item)

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
-data class ItemX(
+data class DrawerItem(
     val group: String?,
     val icon: String?,
     val icon_color: String?,

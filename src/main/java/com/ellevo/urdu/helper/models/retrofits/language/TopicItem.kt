@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * One topic; tag_id is its WordPress tag.
  */
 @Keep
-data class ItemXX(
+data class TopicItem(
     val tag_id: String? = null,
     val title: String? = null
 )
