@@ -8,15 +8,11 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.FrameLayout
-import android.widget.TextView
 import com.ellevo.urdu.App
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
-import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.ads.nativead.NativeAdView
 import adlisteners.NativeAdFailureListener
 import adlisteners.NativeAdListener
 import databinding.NativeAdBinding
@@ -63,16 +59,16 @@ class NativeAdsConfig(
             Log.d("Magic", "populateLayout: $ad")
             // Asset views are registered on the ad view before setNativeAd so the ad is bound to
             // them.
-            val adView = binding.adView as NativeAdView
-            adView.mediaView = binding.media as MediaView
-            val headlineView = binding.headline as TextView
+            val adView = binding.adView
+            adView.mediaView = binding.media
+            val headlineView = binding.headline
             adView.headlineView = headlineView
-            val bodyView = binding.body as TextView
+            val bodyView = binding.body
             adView.bodyView = bodyView
             val iconView = binding.icon
             adView.iconView = iconView
             adView.advertiserView = binding.advertiser
-            val callToActionView = binding.callToAction as Button
+            val callToActionView = binding.callToAction
             adView.callToActionView = callToActionView
             adView.setNativeAd(ad)
             headlineView.setText(ad.headline)
@@ -93,7 +89,7 @@ class NativeAdsConfig(
             // Old children are removed first so the frame only ever holds one ad view.
             layout.visibility = View.VISIBLE
             layout.removeAllViews()
-            layout.addView(binding.adView as NativeAdView)
+            layout.addView(binding.adView)
         }
 
         fun applyBottomMargin(layout: FrameLayout, animate: Boolean) {
