@@ -3,7 +3,7 @@ package com.ellevo.urdu.helper.adapters.recyclerView
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.science.news.R
-import databinding.ListItemWordpressNewsBinding as WordpressNewsBinding
+import databinding.ListItemWordpressNewsBinding
 import utils.resolveColorAttr
 
 /**
@@ -11,7 +11,7 @@ import utils.resolveColorAttr
  */
 internal class WordpressNewsFavourite(
     private val adapter: WordpressNewsAdapter,
-    private val binding: WordpressNewsBinding
+    private val binding: ListItemWordpressNewsBinding
 ) : (Boolean) -> Unit {
     override fun invoke(isFav: Boolean) {
         if (isFav) {

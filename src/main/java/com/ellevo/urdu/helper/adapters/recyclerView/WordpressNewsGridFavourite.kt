@@ -3,7 +3,7 @@ package com.ellevo.urdu.helper.adapters.recyclerView
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.science.news.R
-import databinding.ListItemWordpressNewsSmallBinding as WordpressNewsGridBinding
+import databinding.ListItemWordpressNewsSmallBinding
 import utils.resolveColorAttr
 
 /**
@@ -11,7 +11,7 @@ import utils.resolveColorAttr
  */
 internal class WordpressNewsGridFavourite(
     private val adapter: WordpressNewsAdapter,
-    private val binding: WordpressNewsGridBinding
+    private val binding: ListItemWordpressNewsSmallBinding
 ) : (Boolean) -> Unit {
     override fun invoke(isFav: Boolean) {
         if (isFav) {

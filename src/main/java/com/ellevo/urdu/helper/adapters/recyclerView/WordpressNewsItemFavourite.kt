@@ -3,7 +3,7 @@ package com.ellevo.urdu.helper.adapters.recyclerView
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.science.news.R
-import databinding.ListItemWordpressNewsSmallestBinding as WordpressNewsItemBinding
+import databinding.ListItemWordpressNewsSmallestBinding
 import utils.resolveColorAttr
 
 /**
@@ -11,7 +11,7 @@ import utils.resolveColorAttr
  */
 internal class WordpressNewsItemFavourite(
     private val adapter: WordpressNewsAdapter,
-    private val binding: WordpressNewsItemBinding
+    private val binding: ListItemWordpressNewsSmallestBinding
 ) : (Boolean) -> Unit {
     override fun invoke(isFav: Boolean) {
         if (isFav) {
