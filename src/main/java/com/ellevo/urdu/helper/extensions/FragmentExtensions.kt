@@ -9,7 +9,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import androidx.navigation.NavDirections as Directions
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ fun logError(context: Context, function: String, where: String, message: String)
 
 fun Fragment.navigateTo(
     @IdRes destinationId: Int,
-    directions: Directions
+    directions: NavDirections
 ) {
     lifecycleScope.launch {
         // Navigates only when this fragment's destination is still current, so a repeated call
