@@ -24,8 +24,6 @@ import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlayList
 import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlaylistItem
 import com.ellevo.urdu.ui.fragments.base.BaseFragmentSaver
 import adloader.AdLoaderListener
-import lg.ClickListener
-import lg.PlaylistClickListener
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
 import app.network.NewsPageArgsTab
@@ -234,10 +232,10 @@ class FragmentYoutube :
             }
         }
 
-        vb.toolbar.setNavigationOnClickListener(ClickListener(this, 0))
+        vb.toolbar.setNavigationOnClickListener(YoutubeClickListener(this, 0))
         vb.swipeRefresh.setOnRefreshListener(AdLoaderListener(this, 26))
-        vb.layoutStatus.btnRetry.setOnClickListener(ClickListener(this, 1))
-        vb.layoutStatus.btnExplore.setOnClickListener(ClickListener(this, 2))
+        vb.layoutStatus.btnRetry.setOnClickListener(YoutubeClickListener(this, 1))
+        vb.layoutStatus.btnExplore.setOnClickListener(YoutubeClickListener(this, 2))
     }
 
 

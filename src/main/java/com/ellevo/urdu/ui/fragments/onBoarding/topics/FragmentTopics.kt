@@ -18,9 +18,6 @@ import com.ellevo.urdu.helper.models.retrofits.language.Topics
 import com.ellevo.urdu.helper.extensions.logError
 import com.ellevo.urdu.ui.fragments.base.BaseFragment
 import databinding.FragmentTopicsBinding
-import pg.TopicCheckedChangeListener
-import pg.TopicClickListener
-import pg.TopicsArgs
 import state.AppState
 
 /**

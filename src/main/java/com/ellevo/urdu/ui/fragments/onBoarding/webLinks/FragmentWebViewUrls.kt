@@ -8,10 +8,6 @@ import androidx.navigation.fragment.navArgs
 import app.science.news.R
 import com.ellevo.urdu.ui.fragments.base.BaseFragment
 import databinding.FragmentWebViewUrlsBinding
-import ig.FileDownloadListener
-import qg.WebViewUrlsArgs
-import qg.WebViewUrlsChromeClient
-import qg.WebViewUrlsClient
 
 class FragmentWebViewUrls : BaseFragment<FragmentWebViewUrlsBinding>(R.layout.fragment_web_view_urls){
 

@@ -1,4 +1,4 @@
-package pg
+package com.ellevo.urdu.ui.fragments.onBoarding.topics
 
 import android.view.View
 import app.science.news.R
@@ -6,7 +6,6 @@ import com.ellevo.urdu.helper.extensions.navigateTo
 import com.ellevo.urdu.helper.extensions.popFrom
 import com.ellevo.urdu.helper.models.retrofits.language.CustomTopicList
 import com.ellevo.urdu.ui.activities.MainActivity
-import com.ellevo.urdu.ui.fragments.onBoarding.topics.FragmentTopics
 
 /** The topics screen's buttons: 0 back, 1 reset, 2 continue (stores the chosen topics and opens home). */
 class TopicClickListener(private val fragment: FragmentTopics, private val clickType: Int) : View.OnClickListener {

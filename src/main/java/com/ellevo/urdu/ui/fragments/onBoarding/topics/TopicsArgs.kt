@@ -1,4 +1,4 @@
-package pg
+package com.ellevo.urdu.ui.fragments.onBoarding.topics
 
 import android.os.Bundle
 import androidx.navigation.NavArgs

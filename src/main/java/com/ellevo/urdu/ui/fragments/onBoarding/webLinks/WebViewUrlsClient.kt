@@ -1,4 +1,4 @@
-package qg
+package com.ellevo.urdu.ui.fragments.onBoarding.webLinks
 
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-package qg
+package com.ellevo.urdu.ui.fragments.onBoarding.webLinks
 
 import android.webkit.WebChromeClient
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-package qg
+package com.ellevo.urdu.ui.fragments.onBoarding.webLinks
 
 import android.os.Bundle
 import androidx.navigation.NavArgs

@@ -1,8 +1,7 @@
-package pg
+package com.ellevo.urdu.ui.fragments.onBoarding.topics
 
 import android.widget.CompoundButton
 import com.ellevo.urdu.helper.models.retrofits.language.ItemXX
-import com.ellevo.urdu.ui.fragments.onBoarding.topics.FragmentTopics
 
 /** A topic chip: ticking adds its topic to the selection, unticking removes it. */
 class TopicCheckedChangeListener(private val fragment: FragmentTopics, private val item: ItemXX) :

@@ -1,4 +1,4 @@
-package ig
+package com.ellevo.urdu.ui.fragments.onBoarding.webLinks
 
 import android.content.ActivityNotFoundException
 import android.content.Intent

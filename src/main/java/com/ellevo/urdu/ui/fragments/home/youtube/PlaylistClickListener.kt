@@ -1,9 +1,8 @@
-package lg
+package com.ellevo.urdu.ui.fragments.home.youtube
 
 import androidx.navigation.fragment.findNavController
 import app.navigation.ActionGlobalFragmentYoutubeDetail
 import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlaylistItem
-import com.ellevo.urdu.ui.fragments.home.youtube.FragmentYoutube
 import listeners.YtPlaylistItemClickListener
 
 /** A playlist row's tap: opens the item's detail screen. */
