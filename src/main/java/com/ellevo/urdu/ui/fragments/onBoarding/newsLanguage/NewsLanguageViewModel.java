@@ -14,13 +14,11 @@ import com.ellevo.urdu.helper.extensions.FragmentExtensionsKt;
 import com.ellevo.urdu.helper.koin.DIComponent;
 import com.ellevo.urdu.helper.models.retrofits.language.BottomNavigation;
 import com.ellevo.urdu.helper.models.retrofits.language.DrawerNavigation;
-import com.ellevo.urdu.helper.models.retrofits.language.Item;
 import com.ellevo.urdu.helper.models.retrofits.language.LanguageJSON;
 import com.ellevo.urdu.helper.models.retrofits.language.Subtopic;
 import com.ellevo.urdu.helper.models.retrofits.language.Topics;
 
 import of.PreferenceStore;
-import of.PublisherJsonConverter;
 
 import java.util.List;
 
@@ -48,7 +46,6 @@ public final class NewsLanguageViewModel extends ViewModel {
     public final SingleLiveEvent<NewsPageArgs> eventBus;
 
     public NewsLanguageViewModel(DIComponent diComponent, App app) {
-        super();
         this.diComponent = diComponent;
         this.app = app;
         this.eventBus = new SingleLiveEvent<>();
@@ -92,15 +89,13 @@ public final class NewsLanguageViewModel extends ViewModel {
                             if(subtopicList.get(0).getTitle() != null && result.getBottom_navigation().getBg_color() != null
                                     && result.getBottom_navigation().getLabels() != null
                                     && !result.getBottom_navigation().getItems().isEmpty()
-                                    && !((Item) result.getBottom_navigation().getItems().get(0)).getTabs().isEmpty()) {
+                                    && !result.getBottom_navigation().getItems().get(0).getTabs().isEmpty()) {
                                 Log.d("MyTag", "handleLanguageJSONResponse: not-null");
-                                PublisherJsonConverter publisherJsonConverter = diComponent.getJsonConverter();
                                 LanguageJSON data = (LanguageJSON) new NewsPageArgsTab(result, null, 2, null).data;
                                 BottomNavigation bottomNavigation = data != null ? data.getBottom_navigation() : null;
                                 // Gson serializes a null section as the text "null", which is what
                                 // gets stored.
                                 String bottomNavigationListString = new GsonBuilder().create().toJson(bottomNavigation);
-                                PublisherJsonConverter publisherJsonConverter2 = diComponent.getJsonConverter();
                                 LanguageJSON data2 = (LanguageJSON) new NewsPageArgsTab(result, null, 2, null).data;
                                 DrawerNavigation drawerNavigation = data2 != null ? data2.getDrawer_navigation() : null;
                                 String navigationListString = new GsonBuilder().create().toJson(drawerNavigation);
@@ -142,7 +137,6 @@ public final class NewsLanguageViewModel extends ViewModel {
                                     edit4.apply();
                                 }
                                 PreferenceStore preferenceStore6 = diComponent.getPreferences();
-                                PublisherJsonConverter publisherJsonConverter3 = diComponent.getJsonConverter();
                                 LanguageJSON data3 = (LanguageJSON) new NewsPageArgsTab(result, null, 2, null).data;
                                 Topics topics = data3 != null ? data3.getTopics() : null;
                                 // The saved topics list is replaced on every valid response.

@@ -32,7 +32,7 @@ class FragmentSplash : BaseFragment<FragmentSplashBinding>(R.layout.fragment_spl
 
     override fun onResume() {
         super.onResume()
-        (splashViewModel as SplashViewModel).fetchSettingsJSON()
+        splashViewModel.fetchSettingsJSON()
     }
 
     override fun onViewCreated(view: View) {
@@ -64,7 +64,7 @@ class FragmentSplash : BaseFragment<FragmentSplashBinding>(R.layout.fragment_spl
             setText(spannableText, TextView.BufferType.SPANNABLE)
         }
 
-        (splashViewModel as SplashViewModel).events.observe(viewLifecycleOwner, { parseEventState ->
+        splashViewModel.events.observe(viewLifecycleOwner, { parseEventState ->
             when (parseEventState) {
                 is NewsPageArgsEmpty -> {
                     binding.progress.visibility = View.VISIBLE

@@ -99,7 +99,7 @@ class FragmentWordpressDetail :
             adsDetailHelper.loadAd(AdType.wp_detail_page, binding.flAdContainerWordpressDetail)
         }
 
-        (viewModel as WordpressDetailViewModel).results.observe(viewLifecycleOwner) { response ->
+        viewModel.results.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is NewsPageArgsEmpty -> {
                     // Guards the binding when the result arrives while the fragment is not added.
@@ -141,7 +141,7 @@ class FragmentWordpressDetail :
                         logEvent(requireContext(), "fetchContent", "onErrorResponse", response.keyword.toString())
                         val bottomSheet = BottomSheetNoInternet().also {
                             it.onRetryClick = {
-                                (viewModel as WordpressDetailViewModel).fetchWordpressDetailContent(
+                                viewModel.fetchWordpressDetailContent(
                                     navArgs.wordpressItem,
                                     navArgs.baseUrl
                                 )
@@ -156,7 +156,7 @@ class FragmentWordpressDetail :
             }
         }
 
-        (viewModel as WordpressDetailViewModel).fetchWordpressDetailContent(
+        viewModel.fetchWordpressDetailContent(
             navArgs.wordpressItem,
             navArgs.baseUrl
         )

@@ -9,8 +9,6 @@ import android.view.View;
 
 import app.science.news.R;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.ellevo.urdu.helper.extensions.FragmentExtensionsKt;
 import com.ellevo.urdu.helper.extensions.ShareLinkKt;
 import com.ellevo.urdu.helper.koin.DIComponent;
@@ -84,15 +82,13 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
     }
 
     private static final void navigateBack(FragmentYoutubeDetail fragment, View it) {
-        int unused = FragmentYoutubeDetail.DEFAULT_INT;
         FragmentExtensionsKt.popFrom(fragment, R.id.fragmentYoutubeDetail);
 
     }
 
     private static final void openPlayer(FragmentYoutubeDetail fragment, View it) {
-        int unused = FragmentYoutubeDetail.DEFAULT_INT;
         Context context = fragment.requireContext();
-        Intent intent = new Intent(context, (Class<?>)YoutubePlayer.class);
+        Intent intent = new Intent(context, YoutubePlayer.class);
         YoutubeVideoItem video = fragment.getArgs().youtubeItem;
         // The video item takes priority over the playlist item. If neither exists, the player is
         // launched without a videoId extra.
@@ -112,16 +108,16 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
         YoutubePlaylistItem playlistItem = fragment.getArgs().youtubePlaylistItem;
         if(playlistItem != null) {
             Snippet snippet = playlistItem.getSnippet();
-            String videoId2 = null;
+            String playlistVideoId = null;
             if(snippet != null) {
                 ResourceId resourceId = snippet.getResourceId();
                 if(resourceId != null) {
-                    videoId2 = resourceId.getVideoId();
+                    playlistVideoId = resourceId.getVideoId();
                 }
 
             }
 
-            intent.putExtra("videoId", videoId2);
+            intent.putExtra("videoId", playlistVideoId);
 
         }
 
@@ -131,39 +127,37 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
     }
 
     private static final void toggleSpeech(FragmentYoutubeDetail fragment, View it) {
-        int unused = FragmentYoutubeDetail.DEFAULT_INT;
-        TextToSpeech e2 = TextToSpeechHolder.textToSpeech;
+        TextToSpeech engine = TextToSpeechHolder.textToSpeech;
         // A tap toggles speech: it stops ongoing speech and returns, otherwise it starts reading.
         // A null engine counts as not speaking, and the speak and listener calls are then skipped.
-        if(e2 == null ? false : e2.isSpeaking()) {
-            TextToSpeech ex = TextToSpeechHolder.textToSpeech;
-            if(ex != null) {
-                ex.stop();
+        if(engine == null ? false : engine.isSpeaking()) {
+            TextToSpeech speakingEngine = TextToSpeechHolder.textToSpeech;
+            if(speakingEngine != null) {
+                speakingEngine.stop();
             }
             return;
         }
 
-        ViewDataBinding binding = fragment.binding;
+        FragmentYoutubeDetailBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        CharSequence text = ((FragmentYoutubeDetailBinding) binding).descriptionYoutubeDetail.getText();
-        String text2 = StringsKt.trim(text).toString();
-        SpeechClickListener cb = SpeechClickListener.INSTANCE;
-        TextToSpeech e = TextToSpeechHolder.textToSpeech;
-        if(e != null) {
+        CharSequence text = binding.descriptionYoutubeDetail.getText();
+        String trimmedText = StringsKt.trim(text).toString();
+        SpeechClickListener onFinished = SpeechClickListener.INSTANCE;
+        TextToSpeech speechEngine = TextToSpeechHolder.textToSpeech;
+        if(speechEngine != null) {
             // Queue mode 0 is QUEUE_FLUSH, so earlier queued speech is dropped. The last argument
             // is the utterance id passed to the progress listener.
-            e.speak(text2, 0, null, "android.speech.tts.TTS_QUEUE_PROCESSING_COMPLETED");
+            speechEngine.speak(trimmedText, TextToSpeech.QUEUE_FLUSH, null, "android.speech.tts.TTS_QUEUE_PROCESSING_COMPLETED");
         }
 
         TextToSpeech textToSpeech = TextToSpeechHolder.textToSpeech;
         if(textToSpeech != null) {
-            textToSpeech.setOnUtteranceProgressListener(new SpeechProgressListener(cb));
+            textToSpeech.setOnUtteranceProgressListener(new SpeechProgressListener(onFinished));
         }
 
     }
 
     private static final void saveFavourite(FragmentYoutubeDetail fragment, View it) {
-        int unused = FragmentYoutubeDetail.DEFAULT_INT;
         YoutubeVideoItem video = fragment.getArgs().youtubeItem;
         DIComponent diComponent = fragment.diComponent;
         // The video item takes priority; with neither item nothing is saved.
@@ -191,7 +185,6 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
     }
 
     private static final void openInBrowser(FragmentYoutubeDetail fragment, View it) {
-        int unused = FragmentYoutubeDetail.DEFAULT_INT;
         YoutubeVideoItem video = fragment.getArgs().youtubeItem;
         String videoId = null;
         Id id;
@@ -237,7 +230,6 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
 
     private static final void shareVideo(FragmentYoutubeDetail fragment, View it) {
         String videoId2;
-        int unused = FragmentYoutubeDetail.DEFAULT_INT;
         YoutubeVideoItem video = fragment.getArgs().youtubeItem;
         com.ellevo.urdu.helper.models.retrofits.youtube.channels.Snippet snippet2;
         String title;
@@ -284,7 +276,6 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
     }
 
     private static final void showBottomSheet(FragmentYoutubeDetail fragment, View it) {
-        int unused = FragmentYoutubeDetail.DEFAULT_INT;
         BottomSheetYoutubeDetail.Companion companion = BottomSheetYoutubeDetail.Companion;
         YoutubeVideoItem video = fragment.getArgs().youtubeItem;
         YoutubePlaylistItem playlistItem = fragment.getArgs().youtubePlaylistItem;
