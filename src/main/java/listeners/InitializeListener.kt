@@ -7,7 +7,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 /** Once the player is ready, keeps it on the activity and plays the activity's video from the start. */
 class InitializeListener(private val activity: YoutubePlayer) : AbstractYouTubePlayerListener() {
     override fun onReady(youTubePlayer: YouTubePlayer) {
-        activity.youtubeListener = youTubePlayer
+        activity.youTubePlayer = youTubePlayer
         activity.videoId?.let { youTubePlayer.loadVideo(it, 0f) }
     }
 }

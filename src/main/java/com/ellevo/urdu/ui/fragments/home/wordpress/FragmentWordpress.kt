@@ -380,8 +380,8 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
                 if (it.isNotEmpty()) {
                     if (currentTab.subtype == "mynews") {
                         isMyNews = true
-                        val topics = diComponent.preferences.topicsJson?.let { keys1 ->
-                            diComponent.jsonConverter.toTopics(keys1)
+                        val topics = diComponent.preferences.topicsJson?.let { json ->
+                            diComponent.jsonConverter.toTopics(json)
                         }
                         topics?.let {
                             baseUrl = it.base_url!!

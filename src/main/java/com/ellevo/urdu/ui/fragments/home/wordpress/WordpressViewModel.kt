@@ -159,19 +159,19 @@ class WordpressViewModel(
     }
 
     fun fetchWordpressJSON(
-        publisherId: Int,
+        page: Int,
         authorId: Int,
-        newsEndPoint: String?,
+        tags: String?,
         completeUrl: String,
         isMine: Boolean
     ) {
         viewModelScope.launch {
             val uri = Uri.parse(completeUrl)
-            val oldApi = uri.lastPathSegment
-            val baseUrl = if (oldApi != null) {
+            val path = uri.lastPathSegment
+            val baseUrl = if (path != null) {
                 // The last path segment becomes the endpoint argument. Example: "a/b/posts?x=1" gives
                 // base "a/b/" and endpoint "posts"; the query goes in queryMap.
-                completeUrl.substringBefore('?').substringBeforeLast(oldApi)
+                completeUrl.substringBefore('?').substringBeforeLast(path)
             } else completeUrl
             val queryMap = HashMap<String, String>()
             uri.queryParameterNames.forEach {
@@ -190,17 +190,17 @@ class WordpressViewModel(
                     val response = when {
                         authorId != -1 ->
                             diComponent.apiClientFactory.create(baseUrl).getWordpressAuthorApi(
-                                oldApi, queryMap, publisherId, authorId
+                                path, queryMap, page, authorId
                             )
 
                         isMine ->
                             diComponent.apiClientFactory.create(baseUrl).getMyWordpressApi(
-                                oldApi, queryMap, publisherId, newsEndPoint, myPublishers
+                                path, queryMap, page, tags, myPublishers
                             )
 
                         else ->
                             diComponent.apiClientFactory.create(baseUrl).getWordpressApi(
-                                oldApi, queryMap, publisherId, newsEndPoint
+                                path, queryMap, page, tags
                             )
                     }
 
@@ -227,9 +227,9 @@ class WordpressViewModel(
         }
     }
 
-    fun updatePostMetaCategory(wpItem: WPItem, pmce: PostMetaCategoryEnum) {
+    fun updatePostMetaCategory(wpItem: WPItem, category: PostMetaCategoryEnum) {
         viewModelScope.launch {
-            when (pmce) {
+            when (category) {
                 PostMetaCategoryEnum.LIKES -> {
                     // The key follows the item's current flag: false sends the minus key, true
                     // sends the plus key.

@@ -96,8 +96,8 @@ class FragmentYoutube :
         playlistItems.clear()
         // LiveData replays its latest value to a new observer, so the lists are cleared first.
         // Otherwise the replayed page would be appended a second time.
-        AppState.adsInitialized.observe(viewLifecycleOwner) { AppStateResponse ->
-            if (AppStateResponse) {
+        AppState.adsInitialized.observe(viewLifecycleOwner) { initialized ->
+            if (initialized) {
                 // The loaded flag lives in the view model, so ads load once even if adsInitialized
                 // emits again or the view is recreated.
                 if (!viewModel.loaded) {

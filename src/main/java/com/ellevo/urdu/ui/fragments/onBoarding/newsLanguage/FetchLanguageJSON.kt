@@ -20,10 +20,10 @@ internal suspend fun fetchLanguageJSON(
 ) {
     val eventBus = viewModel.eventBus
     // The last path segment is requested; the rest of the URL serves as the client's base
-    val baseUrl = Uri.parse(cleanedUrl).lastPathSegment!!
-    // For example, "a/b/lang.json" gives the segment "lang.json" and apiKey "a/b/".
-    val apiKey = cleanedUrl.replace(baseUrl, "")
-    RetrofitClient.authToken = apiKey
+    val path = Uri.parse(cleanedUrl).lastPathSegment!!
+    // For example, "a/b/lang.json" gives the segment "lang.json" and baseUrl "a/b/".
+    val baseUrl = cleanedUrl.replace(path, "")
+    RetrofitClient.authToken = baseUrl
     // Loading is emitted first, so the screen keeps continue disabled until a result event
     // arrives.
     eventBus.setValue(NewsPageArgsEmpty())
@@ -40,8 +40,8 @@ internal suspend fun fetchLanguageJSON(
             )
             return
         }
-        val jsonService = diComponent.apiClientFactory.create(apiKey)
-        val response = jsonService.getLanguageApi(baseUrl)
+        val jsonService = diComponent.apiClientFactory.create(baseUrl)
+        val response = jsonService.getLanguageApi(path)
         NewsLanguageViewModel.handleLanguageJSONResponse(viewModel, response, isUpdating)
 
     } catch (throwable: Throwable) {

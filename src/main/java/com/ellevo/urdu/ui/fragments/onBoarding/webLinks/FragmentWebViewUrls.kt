@@ -22,7 +22,7 @@ class FragmentWebViewUrls : BaseFragment<FragmentWebViewUrlsBinding>(R.layout.fr
 
         // The page value picks the toolbar title and the URL. Pages 0–5 use string resources, 6 a
         // bundled asset, and any other value falls back to the privacy policy.
-        val temp = when (navArgs.caseType) {
+        val pageUrl = when (navArgs.caseType) {
 
             0 -> {
                 binding.mtb.title = requireContext().resources.getString(R.string.terms_of_service)
@@ -68,7 +68,7 @@ class FragmentWebViewUrls : BaseFragment<FragmentWebViewUrlsBinding>(R.layout.fr
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
             scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
-            loadUrl(temp)
+            loadUrl(pageUrl)
             setDownloadListener(FileDownloadListener(this@FragmentWebViewUrls, 1))
 
         }

@@ -219,7 +219,7 @@ class FragmentWordpressDetail :
             // synchronously here still holds the old count.
             wordpressViewModel.updatePostMetaCategory(
                 wpItem = wpItemValue,
-                pmce = PostMetaCategoryEnum.LIKES
+                category = PostMetaCategoryEnum.LIKES
             )
 
             // Like and dislike are mutually exclusive; a standing dislike was taken back above.
@@ -267,7 +267,7 @@ class FragmentWordpressDetail :
 
             wordpressViewModel.updatePostMetaCategory(
                 wpItem = wpItemValue,
-                pmce = PostMetaCategoryEnum.DISLIKE
+                category = PostMetaCategoryEnum.DISLIKE
             )
 
             // A standing like was taken back above.

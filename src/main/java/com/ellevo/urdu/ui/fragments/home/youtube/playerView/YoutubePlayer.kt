@@ -23,7 +23,7 @@ class YoutubePlayer : AppCompatActivity() {
      */
     val videoId by lazy { intent.getStringExtra("videoId") }
 
-    var youtubeListener: YouTubePlayer? = null
+    var youTubePlayer: YouTubePlayer? = null
     var fullScreenEnabled = false
     val onBackPressedCallback = BackPressedCallback(this)
 
