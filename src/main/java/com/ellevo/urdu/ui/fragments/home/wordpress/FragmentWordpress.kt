@@ -58,8 +58,6 @@ import wordpressnav.WordpressFragmentArgs
  */
 class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.fragment_wordpress) {
 
-    companion object
-
     private lateinit var newsAdapter: WordpressNewsAdapter
 
     private val viewModel: WordpressViewModel by viewModels { WordpressViewModelFactory(requireActivity().application as App) }

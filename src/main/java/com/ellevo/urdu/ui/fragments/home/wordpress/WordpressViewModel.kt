@@ -47,7 +47,7 @@ class WordpressViewModel(
         )
     }
 
-    private val showYtAd = lazy { adsRecyclerHelper.isAdEnabled(AdType.wp_recycler_view) }
+    private val showAd = lazy { adsRecyclerHelper.isAdEnabled(AdType.wp_recycler_view) }
 
     // Value given to the ad rows inserted into the list
     private val adPlaceholderId = 500000
@@ -88,7 +88,7 @@ class WordpressViewModel(
 
                     // The first ad goes right after the first new item, once per view model.
                     // Resetting itemsSinceAd makes the periodic count start after that ad.
-                    if (itemsSinceAd == 1 && showYtAd.value && !adInserted) {
+                    if (itemsSinceAd == 1 && showAd.value && !adInserted) {
                         adInserted = true
                         itemsSinceAd = 0
                         items.add(
@@ -98,7 +98,7 @@ class WordpressViewModel(
                         )
                     } else if (itemsSinceAd > 2
                         && adsRecyclerHelper.adFrequency > 0 && itemsSinceAd % adsRecyclerHelper.adFrequency == 0
-                        && showYtAd.value
+                        && showAd.value
                     ) {
                         items.add(
                             WPItem(

@@ -87,8 +87,8 @@ class FragmentTopics: BaseFragment<FragmentTopicsBinding>(R.layout.fragment_topi
             context?.let {
                 Toast.makeText(it, it.getString(R.string.something_went_wrong_try_again_later), Toast.LENGTH_LONG).show() } }
         else{
-            val tempLanguageJSON = diComponent.jsonConverter.toTopics(topicsJSON)
-            if (tempLanguageJSON == null) {
+            val parsedTopics = diComponent.jsonConverter.toTopics(topicsJSON)
+            if (parsedTopics == null) {
                 logError(requireContext(), "fetchTopics", "tempLanguageJSON",
                     "Conversion Failed : Null")
                 context?.let {
@@ -96,7 +96,7 @@ class FragmentTopics: BaseFragment<FragmentTopicsBinding>(R.layout.fragment_topi
                     }
                 }
             else {
-                topics = tempLanguageJSON
+                topics = parsedTopics
                 populateChips(false)
             }
         }
