@@ -58,8 +58,6 @@ import wordpressnav.WordpressFragmentArgs
  */
 class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.fragment_wordpress) {
 
-    companion object
-
     private lateinit var newsAdapter: WordpressNewsAdapter
 
     private val viewModel: WordpressViewModel by viewModels { WordpressViewModelFactory(requireActivity().application as App) }
@@ -380,8 +378,8 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
                 if (it.isNotEmpty()) {
                     if (currentTab.subtype == "mynews") {
                         isMyNews = true
-                        val topics = diComponent.preferences.topicsJson?.let { keys1 ->
-                            diComponent.jsonConverter.toTopics(keys1)
+                        val topics = diComponent.preferences.topicsJson?.let { json ->
+                            diComponent.jsonConverter.toTopics(json)
                         }
                         topics?.let {
                             baseUrl = it.base_url!!

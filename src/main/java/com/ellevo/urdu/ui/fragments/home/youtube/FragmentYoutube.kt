@@ -24,8 +24,6 @@ import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlayList
 import com.ellevo.urdu.helper.models.retrofits.youtube.playlists.YoutubePlaylistItem
 import com.ellevo.urdu.ui.fragments.base.BaseFragmentSaver
 import listeners.FeedRefreshListener
-import lg.ClickListener
-import lg.PlaylistClickListener
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
 import app.network.NewsPageArgsTab
@@ -98,8 +96,8 @@ class FragmentYoutube :
         playlistItems.clear()
         // LiveData replays its latest value to a new observer, so the lists are cleared first.
         // Otherwise the replayed page would be appended a second time.
-        AppState.adsInitialized.observe(viewLifecycleOwner) { AppStateResponse ->
-            if (AppStateResponse) {
+        AppState.adsInitialized.observe(viewLifecycleOwner) { initialized ->
+            if (initialized) {
                 // The loaded flag lives in the view model, so ads load once even if adsInitialized
                 // emits again or the view is recreated.
                 if (!viewModel.loaded) {
@@ -234,10 +232,10 @@ class FragmentYoutube :
             }
         }
 
-        vb.toolbar.setNavigationOnClickListener(ClickListener(this, 0))
+        vb.toolbar.setNavigationOnClickListener(YoutubeClickListener(this, 0))
         vb.swipeRefresh.setOnRefreshListener(FeedRefreshListener(this, 26))
-        vb.layoutStatus.btnRetry.setOnClickListener(ClickListener(this, 1))
-        vb.layoutStatus.btnExplore.setOnClickListener(ClickListener(this, 2))
+        vb.layoutStatus.btnRetry.setOnClickListener(YoutubeClickListener(this, 1))
+        vb.layoutStatus.btnExplore.setOnClickListener(YoutubeClickListener(this, 2))
     }
 
 
