@@ -2,7 +2,7 @@ package listeners
 
 import androidx.lifecycle.viewModelScope
 import app.science.news.R
-import bf.FavouriteListener
+import com.ellevo.urdu.ui.bottomSheets.FavouriteListener
 import com.ellevo.urdu.roomDatabase.tables.SavedTable
 import com.ellevo.urdu.ui.fragments.home.youtube.youtubeDetail.FragmentYoutubeDetail
 import kotlinx.coroutines.Job

@@ -8,8 +8,6 @@ import androidx.fragment.app.DialogFragment
 import app.science.news.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.DialogConfirmationBinding
-import vf.ConfirmListener
-import xf.ConfirmClickListener
 
 class DialogConfirmation : DialogFragment() {
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import app.science.news.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.DialogExitBinding
-import xf.ExitClickListener
 
 class DialogExit : DialogFragment() {
 

@@ -9,8 +9,6 @@ import app.science.news.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ellevo.urdu.helper.koin.DIComponent
 import databinding.DialogDataSaverBinding
-import yf.DataSaverClickListener
-import yf.RadioCheckedListener
 
 class DialogDataSaver : DialogFragment() {
 

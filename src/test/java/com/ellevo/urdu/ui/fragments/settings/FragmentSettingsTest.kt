@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import vf.ConfirmListener
+import com.ellevo.urdu.ui.dialogs.ConfirmListener
 
 @RunWith(RobolectricTestRunner::class)
 class FragmentSettingsTest {

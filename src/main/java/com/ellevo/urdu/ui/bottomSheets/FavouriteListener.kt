@@ -1,4 +1,4 @@
-package bf
+package com.ellevo.urdu.ui.bottomSheets
 
 import com.ellevo.urdu.roomDatabase.tables.SavedTable
 

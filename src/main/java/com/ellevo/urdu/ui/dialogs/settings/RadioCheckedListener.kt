@@ -1,10 +1,8 @@
-package yf
+package com.ellevo.urdu.ui.dialogs.settings
 
 import android.widget.RadioGroup
 import androidx.fragment.app.DialogFragment
 import app.science.news.R
-import com.ellevo.urdu.ui.dialogs.settings.DialogDataSaver
-import com.ellevo.urdu.ui.dialogs.settings.DialogNewsStyle
 
 /**
  * The radios of the two settings dialogs: index 0 is DialogDataSaver (0 off, 1 on, 2 auto), 1 is DialogNewsStyle

@@ -1,8 +1,7 @@
-package yf
+package com.ellevo.urdu.ui.dialogs.settings
 
 import android.view.View
 import com.ellevo.urdu.helper.koin.DIComponent
-import com.ellevo.urdu.ui.dialogs.settings.DialogNewsStyle
 
 /**
  * DialogNewsStyle's buttons: 0 cancel, 1 OK (stores the chosen style under newsStyleKey, which the WordPress feed

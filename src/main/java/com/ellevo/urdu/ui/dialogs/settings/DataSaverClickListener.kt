@@ -1,8 +1,7 @@
-package yf
+package com.ellevo.urdu.ui.dialogs.settings
 
 import android.view.View
 import com.ellevo.urdu.helper.koin.DIComponent
-import com.ellevo.urdu.ui.dialogs.settings.DialogDataSaver
 
 /** DialogDataSaver's buttons: 0 cancel, 1 OK (stores the chosen mode under dataSaverKey). Both close the dialog. */
 class DataSaverClickListener(private val dialog: DialogDataSaver, private val index: Int) : View.OnClickListener {

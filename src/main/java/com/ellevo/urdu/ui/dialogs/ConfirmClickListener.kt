@@ -1,7 +1,6 @@
-package xf
+package com.ellevo.urdu.ui.dialogs
 
 import android.view.View
-import com.ellevo.urdu.ui.dialogs.DialogConfirmation
 
 /** DialogConfirmation's buttons: 0 yes (hands on to its confirmListener), 1 no. Both close the dialog. */
 class ConfirmClickListener(private val dialog: DialogConfirmation, private val index: Int) : View.OnClickListener {

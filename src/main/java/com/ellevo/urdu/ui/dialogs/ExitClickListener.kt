@@ -1,7 +1,6 @@
-package xf
+package com.ellevo.urdu.ui.dialogs
 
 import android.view.View
-import com.ellevo.urdu.ui.dialogs.DialogExit
 
 /** DialogExit's buttons: 0 yes (closes the app, as the back press on home does), 1 no (closes the dialog). */
 class ExitClickListener(private val dialog: DialogExit, private val index: Int) : View.OnClickListener {
