@@ -14,8 +14,8 @@ import databinding.FragmentHomeBinding
 import com.ellevo.urdu.helper.extensions.navigateTo
 import navigation.HomeActionListener
 import navigation.HomeFragmentArgs
-import navigation.NavigateFeedDirection
-import navigation.NavigateHomeDirection
+import navigation.ActionGlobalFragmentTopics
+import navigation.ActionGlobalFragmentNewsLanguage
 import navigation.PageChangeCallback
 import navigation.TabConfigStrategy
 import state.AppState
@@ -44,8 +44,8 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
         // any later non-null id counts as changed.
         val settingsJson = diComponent.preferences.settingJson
         if (!settingsJson.isNullOrEmpty()) {
-            val publisherData = diComponent.jsonConverter.parseSettings(settingsJson)
-            val appSettings = publisherData.app_settings!!
+            val settings = diComponent.jsonConverter.parseSettings(settingsJson)
+            val appSettings = settings.app_settings!!
             uniqueIdTopics = appSettings.unique_id_topics
         }
         AppState.homeRefresh.observe(viewLifecycleOwner, Observer { homeRefresh->
@@ -57,8 +57,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                     setupHomeTabs()
             }
         })
-       val getSplashEvent = splashViewModel.events
-          getSplashEvent.observe(viewLifecycleOwner,Observer{
+        splashViewModel.events.observe(viewLifecycleOwner,Observer{
             when(it)
             {
                 is NewsPageArgsEmpty ->{
@@ -71,8 +70,8 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                     val settingsJson = diComponent.preferences.settingJson
                     // Settings must already be stored when this event arrives, because a null here
                     // throws.
-                    val publisherData = diComponent.jsonConverter.parseSettings(settingsJson!!)
-                    val appSettings = publisherData.app_settings!!
+                    val settings = diComponent.jsonConverter.parseSettings(settingsJson!!)
+                    val appSettings = settings.app_settings!!
                     // Comparing Previous unique Id of previous and current
 
                     if (appSettings.unique_id_topics != uniqueIdTopics) {
@@ -83,8 +82,8 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                     val newsLanguages = appSettings.news_language!!.languages
                   // Getting Language Code From Desearlize the Json
                     val preferenceStore = diComponent.preferences
-                    val languageCode = preferenceStore.sharedPreferences.getString(preferenceStore.newsLanguageKey, "")?.let { code -> diComponent.jsonConverter.parseLanguage(code) }
-                    languageCode?.let { language ->
+                    val savedLanguage = preferenceStore.sharedPreferences.getString(preferenceStore.newsLanguageKey, "")?.let { code -> diComponent.jsonConverter.parseLanguage(code) }
+                    savedLanguage?.let { language ->
                         // Get the index of language's unique_id in languages
                         val index = newsLanguages.indexOfFirst { it.unique_id == language.unique_id }
                         // If the index is valid, get the corresponding url and call fetchLanguageJSON
@@ -110,8 +109,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                }
             }
         })
-       val getNewsLanguageLiveEvent = newsLanguageViewModel().eventBus
-        getNewsLanguageLiveEvent.observe(viewLifecycleOwner,Observer{
+        newsLanguageViewModel().eventBus.observe(viewLifecycleOwner,Observer{
             when(it){
                 is NewsPageArgsEmpty ->{
                 }
@@ -148,15 +146,15 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
         if(helper.customTopicsJson=="reset"){
             navigateTo(
                 R.id.fragmentHome,
-                NavigateFeedDirection(1)
+                ActionGlobalFragmentTopics(1)
             )
              return
         }
 
         val languageJson = helper.sharedPreferences.getString(helper.newsLanguageKey, "")
-        val languageCode = helper.customTopicsJson
+        val topicsJson = helper.customTopicsJson
 
-        if (!languageJson.isNullOrEmpty() && !languageCode.isNullOrEmpty()) {
+        if (!languageJson.isNullOrEmpty() && !topicsJson.isNullOrEmpty()) {
 
             // Any parse failure or bad index gives null, which leaves the pager without an
             // adapter.
@@ -226,7 +224,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
             // home direction.
             navigateTo(
                 R.id.fragmentHome,
-                NavigateHomeDirection(1)
+                ActionGlobalFragmentNewsLanguage(1)
             )
         }
     }
