@@ -77,8 +77,7 @@ class FragmentStory : BaseFragment<FragmentStoryBinding>(R.layout.fragment_story
 
                     val options = HashMap<String, String>()
                     for (paramName in uri.queryParameterNames) {
-                        val qp = uri.getQueryParameter(paramName)!!
-                        options[paramName] = qp
+                        options[paramName] = uri.getQueryParameter(paramName)!!
                     }
 
                     // The keyword is the path and the options the query; enqueue runs the call asynchronously.
