@@ -10,8 +10,8 @@ import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun SearchViewModel.fetchSearchJsonBody(
     siteUrl: String,
-    day: Int,
-    searchBackupUrl: String
+    page: Int,
+    query: String
 ) {
     val uri = Uri.parse(siteUrl)
     // The last path segment is the endpoint, the rest is used as the base URL
@@ -21,15 +21,14 @@ suspend fun SearchViewModel.fetchSearchJsonBody(
     val options = HashMap<String, String>()
     // A name repeated in the query keeps only its first value.
     for (paramName in uri.queryParameterNames) {
-        val qp = uri.getQueryParameter(paramName)!!
-        options[paramName] = qp
+        options[paramName] = uri.getQueryParameter(paramName)!!
     }
     results.value = NewsPageArgsEmpty()
     diComponent.run {
         try {
             internetManager.run {
                 if (isInternetConnected()) {
-                    apiClientFactory.create(siteUrlBody).getSearchApi(keyword, options,day, searchBackupUrl)
+                    apiClientFactory.create(siteUrlBody).getSearchApi(keyword, options,page, query)
                         .let { response ->
                             handleSearchResponse(response)
                         }

@@ -35,7 +35,7 @@ import searchpage.SearchNavArgs
 
 class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_search) {
 
-    private val adapterSearch by lazy { SearchAdapter(saveListener) }
+    private val adapterSearch by lazy { SearchAdapter(recentSearchListener) }
     private val args by navArgs<SearchNavArgs>()
     private val viewModel by viewModels<SearchViewModel> {
         viewModelFactory { initializer { SearchViewModel(diComponent, requireActivity().application as App) } }
@@ -46,7 +46,7 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
 
     private val queryListener = SearchListener(this)
     private val itemListener = FragmentNewsClickAction(1, this)
-    private val saveListener = SearchListener(this)
+    private val recentSearchListener = SearchListener(this)
 
     override fun onViewCreated(view: View) {
         toggleKeyboard(true)
@@ -73,27 +73,27 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
         // Each scroll to the end asks for the next page of the stored searchQuery.
         recyclerView.addOnScrollListener(PaginationListener(recyclerView) {
             pageNumber++
-            viewModel.fetchSearchJSON(pageNumber, args.tab, searchQuery)
+            viewModel.fetchSearchJSON(pageNumber, args.completeUrl, searchQuery)
         })
 
         binding.rvRecentSearch.adapter = adapterSearch
 
         diComponent.savedRepository
             .searchLiveData
-            .observe(viewLifecycleOwner) { bookmarks ->
-                adapterSearch.submitList(bookmarks)
+            .observe(viewLifecycleOwner) { recentSearches ->
+                adapterSearch.submitList(recentSearches)
 
                 // The recent-search section shows only when there are recent searches.
-                if (bookmarks.isNotEmpty()) {
+                if (recentSearches.isNotEmpty()) {
                     binding.layoutRecentSearch.visibility = View.VISIBLE
                 } else {
                     binding.layoutRecentSearch.visibility = View.GONE
                 }
             }
 
-        viewModel.results.observe(viewLifecycleOwner) { newsDestination: NewsPageArgs ->
+        viewModel.results.observe(viewLifecycleOwner) { result: NewsPageArgs ->
 
-            when (newsDestination) {
+            when (result) {
                 is NewsPageArgsEmpty -> {
                     // NewsPageArgsEmpty stands for a load in progress: spinner on, hint and
                     // no-results text off.
@@ -107,33 +107,33 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
 
                     if (!diComponent.internetManager
                             .isInternetConnected()
-                        || newsDestination.index == 4
+                        || result.index == 4
                     ) {
                         binding.layoutStates.layoutNoInternet.visibility = View.VISIBLE
                     }
 
-                    if (newsDestination.index == 1) {
+                    if (result.index == 1) {
                         logError(
                             requireContext(),
                             "fetchPosts",
                             "onErrorResponse",
-                            newsDestination.keyword.toString()
+                            result.keyword.toString()
                         )
                     }
                 }
                 is NewsPageArgsTab -> {
                     hideLoadingState()
 
-                    (newsDestination.data as List<WPItem>?)?.let { pagePostComponent ->
+                    (result.data as List<WPItem>?)?.let { posts ->
                         if (!isHidden) {
-                            if (pagePostComponent.isEmpty()) {
+                            if (posts.isEmpty()) {
                                 binding.tvNoResults.visibility = View.VISIBLE
                             } else {
                                 binding.tvNoResults.visibility = View.GONE
                             }
                         }
 
-                        adapter.submitList(pagePostComponent)
+                        adapter.submitList(posts)
                     }
                 }
             }
@@ -171,9 +171,8 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
             if (isHidden) return
 
             binding.searchViewSearch.clearFocus()
-            val searchView = binding.searchViewSearch
             (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .hideSoftInputFromWindow(searchView.windowToken, 0)
+                .hideSoftInputFromWindow(binding.searchViewSearch.windowToken, 0)
         }
     }
 
@@ -185,8 +184,8 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
         viewModel.updatePostMetaCategory(it, PostMetaCategoryEnum.LIKES)
 
         // Copy the posts through JSON before editing them
-        val wpItem = viewModel.getSearchItem()
-        val jsonWpItem = Gson().toJson(wpItem, object : TypeToken<List<WPItem>>() {}.type)
+        val posts = viewModel.getSearchItem()
+        val jsonWpItem = Gson().toJson(posts, object : TypeToken<List<WPItem>>() {}.type)
         // Gson builds new WPItem objects from the JSON, so the edits below leave the list from
         // getSearchItem() and the items already shown unchanged.
         val listWpItem = Gson().fromJson<MutableList<WPItem>>(jsonWpItem, object : TypeToken<List<WPItem>>() {}.type)
@@ -207,8 +206,8 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
         viewModel.updatePostMetaCategory(it, PostMetaCategoryEnum.DISLIKE)
 
         // Copy the posts through JSON before editing them
-        val wpItem = viewModel.getSearchItem()
-        val jsonWpItem = Gson().toJson(wpItem, object : TypeToken<List<WPItem>>() {}.type)
+        val posts = viewModel.getSearchItem()
+        val jsonWpItem = Gson().toJson(posts, object : TypeToken<List<WPItem>>() {}.type)
         // Same copy as in onLikeClick, so the shown list stays unchanged until submitList replaces
         // it.
         val listWpItem = Gson().fromJson<MutableList<WPItem>>(jsonWpItem, object : TypeToken<List<WPItem>>() {}.type)
@@ -226,8 +225,8 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
         val count = it.my_shares?.toInt() ?: return
         val incrementedCount = count + 1
         // Copy the posts through JSON before editing them
-        val wpItem = viewModel.getSearchItem()
-        val jsonWpItem = Gson().toJson(wpItem, object : TypeToken<List<WPItem>>() {}.type)
+        val posts = viewModel.getSearchItem()
+        val jsonWpItem = Gson().toJson(posts, object : TypeToken<List<WPItem>>() {}.type)
         val listWpItem = Gson().fromJson<MutableList<WPItem>>(
             jsonWpItem,
             object : TypeToken<List<WPItem>>() {}.type
@@ -250,7 +249,7 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
             it.id.toString(),
             System.currentTimeMillis(),
             "wpItem",
-            args.tab,
+            args.completeUrl,
             it
         )
 
@@ -269,7 +268,7 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
     fun performSearch(query: String) {
         binding.layoutSearchHint.visibility = View.GONE
         // Uses the current pageNumber; resetSearch is the path back to page 1.
-        viewModel.fetchSearchJSON(pageNumber, args.tab, query)
+        viewModel.fetchSearchJSON(pageNumber, args.completeUrl, query)
     }
 
     /**
@@ -281,7 +280,7 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
         binding.layoutStates.progressLoading.visibility = View.VISIBLE
         adapter.submitList(null)
         viewModel.searchItems.clear()
-        viewModel.fetchSearchJSON(pageNumber, args.tab, searchQuery)
+        viewModel.fetchSearchJSON(pageNumber, args.completeUrl, searchQuery)
     }
 
     private fun hideLoadingState() {

@@ -52,38 +52,34 @@ public final class SearchViewModel extends AndroidViewModel {
      * args object to results.
      */
     public final void handleSearchResponse(Response<WPItemListJSON> response) {
-        SearchViewModel viewModel = this;
-        boolean successful = response.isSuccessful();
-        MutableLiveData<NewsPageArgs> results = viewModel.results;
-        if (successful) {
-            ArrayList body = response.body();
+        if (response.isSuccessful()) {
+            WPItemListJSON body = response.body();
             Unit unit = null;
             if (body != null) {
-                for (WPItem item : (ArrayList<WPItem>) body) {
+                for (WPItem item : body) {
                     // Replace an already listed item with the same id, otherwise append it
-                    Iterator iterator = viewModel.getSearchItem().iterator();
+                    Iterator<WPItem> iterator = getSearchItem().iterator();
                     int index = 0;
                     while (true) {
                         if (!iterator.hasNext()) {
                             index = -1;
                             break;
                         }
-                        if (((WPItem) iterator.next()).getId() == item.getId()) {
+                        if (iterator.next().getId() == item.getId()) {
                             break;
                         }
                         index++;
                     }
-                    ArrayList<WPItem> searchItems = viewModel.searchItems;
                     // The index comes from iterating getSearchItem() but is applied to
                     // searchItems, so the size check keeps set() from being given an index outside
                     // that list.
-                    if (index != -1 && index < viewModel.getSearchItem().size()) {
+                    if (index != -1 && index < getSearchItem().size()) {
                         searchItems.set(index, item);
                     } else {
                         searchItems.add(item);
                     }
                 }
-                results.setValue(new NewsPageArgsTab(viewModel.getSearchItem(), null, 2, null));
+                results.setValue(new NewsPageArgsTab(getSearchItem(), null, 2, null));
                 unit = Unit.INSTANCE;
             }
             // unit is still null only when the body was null, which gives a missing body its own
@@ -94,8 +90,7 @@ public final class SearchViewModel extends AndroidViewModel {
         } else {
             // A failed response is logged with its text first, and then results receives failure
             // args built from the same response.
-            String text = response.toString();
-            FragmentExtensionsKt.logError(viewModel.app, "fetchWordpressJSON", "handleLanguageJSONResponse", text);
+            FragmentExtensionsKt.logError(app, "fetchWordpressJSON", "handleLanguageJSONResponse", response.toString());
             results.setValue(new NewsPageArgsBasic("Response Failure: " + response, 0, null, 6, null));
         }
     }

@@ -7,7 +7,7 @@ import okhttp3.MultipartBody
 
 suspend fun SearchViewModel.updatePostMetaBody(wp: WPItem, action: String) {
     // Without a site URL there is nowhere to send the update, so it is logged and skipped.
-    val item = wp.site_url ?: return logError(
+    val siteUrl = wp.site_url ?: return logError(
         app,
         "updatePostMetaCategory",
         "SiteUrl",
@@ -25,7 +25,7 @@ suspend fun SearchViewModel.updatePostMetaBody(wp: WPItem, action: String) {
                         addFormDataPart("meta_key", action)
                     }.build().let { partBody ->
                         Log.d("TAG_API_CALLS", "updatePostMeta2: ${wp.id} - $action")
-                        apiClientFactory.create(item).updatePostMeta(partBody)
+                        apiClientFactory.create(siteUrl).updatePostMeta(partBody)
                     }
                 } else {
                     // Offline updates are dropped after logging; nothing retries them.
