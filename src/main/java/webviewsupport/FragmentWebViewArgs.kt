@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
 
-/** FragmentWebView's arguments, read under the keys that ActionGlobalFragmentWebView writes: info is its completeUrl. */
-class FragmentWebViewArgs(val info: String, val wpItem: WPItem?) : NavArgs {
+/** FragmentWebView's arguments, read under the keys that ActionGlobalFragmentWebView writes. */
+class FragmentWebViewArgs(val completeUrl: String, val wpItem: WPItem?) : NavArgs {
     companion object {
         @JvmStatic
         @Suppress("DEPRECATION")

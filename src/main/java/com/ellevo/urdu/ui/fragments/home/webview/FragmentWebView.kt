@@ -87,8 +87,6 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
                 )
                 else getParcelable("argTab") as Tab?
 
-            getInt("argPosition", 0)
-
             title = getString("argTitle", null)
         }
 
@@ -177,7 +175,7 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
     }
 
     override fun onViewCreated(view: View) {
-        updateAdVisibility()
+        updateNoInternetVisibility()
         AppState.adsInitialized.observe(viewLifecycleOwner) { isLoaded ->
             if (isLoaded!!) {
                 with(viewModel) {
@@ -277,7 +275,7 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
             ivHome.setOnClickListener { webView.loadUrl("https://google.com") }
 
             layoutNoInternet.btnRetry.setOnClickListener {
-                updateAdVisibility()
+                updateNoInternetVisibility()
                 setupWebView(show = true)
             }
             layoutNoInternet.btnBack.setOnClickListener { findNavController().popBackStack() }
@@ -363,7 +361,7 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
      * Shows the no-internet layout when offline and hides it otherwise. Connectivity is checked
      * only when this is called.
      */
-    fun updateAdVisibility() = with(binding) {
+    fun updateNoInternetVisibility() = with(binding) {
         layoutNoInternet.root.visibility = when {
             !diComponent.internetManager.isInternetConnected() -> VISIBLE
             else -> GONE
@@ -559,18 +557,18 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
 
             // The saved record is keyed by the post id as a string, the same key used by
             // getSavedId on open.
-            val saveId = SavedTable(
+            val savedTable = SavedTable(
                 post.id.toString(),
                 System.currentTimeMillis(),
                 SavedPostType.wpItem.name,
-                getArgs().info,
+                getArgs().completeUrl,
                 post
             )
             with(binding) {
                 // The icon is set to filled before the lookup. If the post was already saved, the
                 // record is deleted and the icon switches to unfilled, so each tap toggles.
                 ivSave.setImageResource(R.drawable.ic_fav)
-                diComponent.savedRepository.getSavedId(saveId.id) { isSavedId ->
+                diComponent.savedRepository.getSavedId(savedTable.id) { isSavedId ->
                     if (!isSavedId) {
                         if (toast) this@FragmentWebView.context?.let {
                             Toast.makeText(
@@ -579,9 +577,9 @@ class FragmentWebView : BaseFragment<FragmentWebviewBinding>(R.layout.fragment_w
                                 Toast.LENGTH_LONG
                             ).show()
                         }
-                        diComponent.savedRepository.insertSaved(saveId)
+                        diComponent.savedRepository.insertSaved(savedTable)
                     } else {
-                        diComponent.savedRepository.deleteSaved(saveId)
+                        diComponent.savedRepository.deleteSaved(savedTable)
                         if (this@FragmentWebView.isAdded) binding.ivSave.setImageResource(R.drawable.ic_un_fav)
                     }
                 }
