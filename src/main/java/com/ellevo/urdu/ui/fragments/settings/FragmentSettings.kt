@@ -6,7 +6,7 @@ import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.webkit.URLUtil
 import android.widget.Toast
@@ -40,11 +40,6 @@ class FragmentSettings : BaseFragmentConsistent<FragmentSettingsBinding>(R.layou
      * The items are built on first use, which is after the fragment has a context.
      */
     private val dpSettings by lazy { SettingsItems(globalContext) }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        arguments?.getInt("argPosition", 0)
-    }
 
     override fun updateThemeRadio() {
         AppState.isThemeChanging = true
@@ -127,11 +122,11 @@ class FragmentSettings : BaseFragmentConsistent<FragmentSettingsBinding>(R.layou
             // platform reads.
             0 -> { // App notification settings
                 val intent = Intent()
-                intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("app_package", requireContext().packageName)
                 intent.putExtra("app_uid", requireContext().applicationInfo.uid)
-                intent.putExtra("android.provider.extra.APP_PACKAGE", requireContext().packageName)
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
                 startActivity(intent)
             }
             1 -> { // Clear app data
@@ -164,14 +159,13 @@ class FragmentSettings : BaseFragmentConsistent<FragmentSettingsBinding>(R.layou
                 val context = context ?: return
                 val url = "https://play.google.com/store/apps/details?id=" + context.packageName
                 if (URLUtil.isValidUrl(url)) {
-                    val intent = Intent("android.intent.action.VIEW")
+                    val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
                     context.startActivity(intent)
                 } else {
-                    val str = context.getString(R.string.invalid_link)
                     // The toast needs a live view. Without one, no message is shown.
                     val view = view ?: return
-                    Toast.makeText(view.context, str, Toast.LENGTH_LONG).show()
+                    Toast.makeText(view.context, context.getString(R.string.invalid_link), Toast.LENGTH_LONG).show()
                 }
             }
             8 -> { // Share the store link
