@@ -7,7 +7,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * A section's load (the first commit's TaggedValue kinds 0 to 2): kind 0 brings the stories of the stories section
+ * A section's load: kind 0 brings the stories of the stories section
  * titled [title], kinds 1 and 2 the posts of that WordPress section; a failed request marks the section failed.
  */
 class DynamicSectionCallback<T>(private val dynamic: FragmentDynamic, private val title: String, private val kind: Int) : Callback<T> {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 
 /** The dynamic feed's page: fetchDynamicJSON (FetchDynamicJson.kt) posts loading, an error or the page's sections to result. */
-class DynamicViewModel(val diComponent: DIComponent, val tag: App) : ViewModel() {
+class DynamicViewModel(val diComponent: DIComponent, val app: App) : ViewModel() {
     val result = MutableLiveData<NewsPageArgs>()
 
     fun load(url: String) = viewModelScope.launch { fetchDynamicJSON(url) }

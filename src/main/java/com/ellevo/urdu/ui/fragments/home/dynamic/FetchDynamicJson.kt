@@ -29,7 +29,7 @@ suspend fun DynamicViewModel.fetchDynamicJSON(url: String) {
         handleDynamicResponse(res)
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
-        logError(tag, "fetchDynamicJSON", "Throwable", e.toString())
+        logError(app, "fetchDynamicJSON", "Throwable", e.toString())
         // Both of these subclass IOException, so they must be tested before the general
         // IOException branch.
         if (e is SSLHandshakeException || e is SocketTimeoutException) {
