@@ -135,11 +135,8 @@ class MainActivity : AppCompatActivity() {
             if (settings.isEmpty()) {
                 return
             }
-            // get the fileContent in String
-            val fileContent = settings
-
             val appSettings = diComponent.jsonConverter.parseSettings(
-                fileContent
+                settings
             )
 
             // The ads load once the one "ads may load now" flag is set: by the consent listener, or below without CMP
@@ -170,20 +167,17 @@ class MainActivity : AppCompatActivity() {
         val bottomNavigation = preferences.sharedPreferences.getString(preferences.bottomNavigationKey, "")
         // Run this when json contents are !NullOrEmpty
         if (!bottomNavigation.isNullOrEmpty()) {
-            // get the fileContent in String
-            val bottomNavigationContent = bottomNavigation
-
-            val appSettings = diComponent.jsonConverter.parseBottomNavigation(
-                bottomNavigationContent
+            val bottomNavigationSettings = diComponent.jsonConverter.parseBottomNavigation(
+                bottomNavigation
             )
 
-            if (appSettings != null) {
+            if (bottomNavigationSettings != null) {
                 setDrawerLocked(false)
                 // The setter takes "isHidden", so the visible flag is inverted.
-                setBottomNavigationVisible(!appSettings.visible)
+                setBottomNavigationVisible(!bottomNavigationSettings.visible)
                 val bnv = binding.bnvContainerMain
                 try {
-                    val bottomItems = appSettings.items
+                    val bottomItems = bottomNavigationSettings.items
                     // only fill the menu once, while it is still empty
                     if (bnv.menu!!.size() == 0) {
                         bottomItems.forEachIndexed { position, bottomItem ->
@@ -229,31 +223,29 @@ class MainActivity : AppCompatActivity() {
         val drawerNavigation = diComponent.preferences.getDrawerNavigation()
         if (!drawerNavigation.isNullOrEmpty()) {
             // Parse the drawer navigation json with Gson
-            val fileContent = drawerNavigation
-
-            val appSettings = GsonBuilder().create().fromJson(
-                /* json = */ fileContent,
+            val drawerNavigationSettings = GsonBuilder().create().fromJson(
+                /* json = */ drawerNavigation,
                 /* classOfT = */ DrawerNavigation::class.java
             )
 
             // The drawer is unlocked first and then locked again only when visibility is false.
-            appSettings?.let {
+            drawerNavigationSettings?.let {
                 // Don't lock the drawer up as it is now enabled
                 setDrawerLocked(false)
 
                 // We want to lock the drawer only if visibility of drawer is false!
-                setDrawerLocked(!appSettings.visibility)
+                setDrawerLocked(!drawerNavigationSettings.visibility)
 
                 val nv = binding.navigationView
                 // Get the binding of the navigation header
                 val headerBinding = DrawerHeaderLayoutBinding.bind(nv.getHeaderView(0))
 
                 if (headerBinding != null) {
-                    headerBinding.setHeaderImage(appSettings.header_background_image)
+                    headerBinding.setHeaderImage(drawerNavigationSettings.header_background_image)
                 }
 
                 try {
-                    val drawerItems = appSettings.items
+                    val drawerItems = drawerNavigationSettings.items
                     nv.itemIconTintList = null
                     val groups = arrayListOf<String>()
                     // The menu is cleared before rebuilding so items are never duplicated.
