@@ -97,13 +97,10 @@ class BottomSheetYoutubeDetail : BottomSheetDialogFragment() {
     // Marks the item as favourite when it is already saved
     private class SetUiVideoCallback(
         private val detail: BottomSheetYoutubeDetail
-    ) : (Any?) -> Unit {
-        /**
-         * Throws if the result is not a Boolean. Only true changes the icon; false leaves the icon
-         * from the layout.
-         */
-        override fun invoke(any: Any?) {
-            if (any as Boolean) {
+    ) : (Boolean) -> Unit {
+        /** Only true changes the icon; false leaves the icon from the layout. */
+        override fun invoke(isSaved: Boolean) {
+            if (isSaved) {
                 detail.binding.favouriteButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_fav, 0, 0, 0)
             }
         }
@@ -111,9 +108,9 @@ class BottomSheetYoutubeDetail : BottomSheetDialogFragment() {
 
     private class SetUiPlaylistCallback(
         private val detail: BottomSheetYoutubeDetail
-    ) : (Any?) -> Unit {
-        override fun invoke(any: Any?) {
-            if (any as Boolean) {
+    ) : (Boolean) -> Unit {
+        override fun invoke(isSaved: Boolean) {
+            if (isSaved) {
                 detail.binding.favouriteButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_fav, 0, 0, 0)
             }
         }
@@ -123,16 +120,16 @@ class BottomSheetYoutubeDetail : BottomSheetDialogFragment() {
     internal class SaveFavouriteCallback(
         private val detail: BottomSheetYoutubeDetail,
         private val table: SavedTable
-    ) : (Any?) -> Unit {
+    ) : (Boolean) -> Unit {
         /**
          * A result that arrives after the sheet is removed is dropped, with no toast, database
          * write, icon change or listener call.
          */
-        override fun invoke(any: Any?) {
+        override fun invoke(isSaved: Boolean) {
             if (detail.isAdded) {
                 // False means the item is not saved yet, so this branch inserts it. True deletes
                 // it. The icon is switched to match in each case.
-                if (!(any as Boolean)) {
+                if (!isSaved) {
                     detail.context?.let {
                         Toast.makeText(it, it.getString(R.string.news_article_saved), Toast.LENGTH_LONG).show()
                     }
