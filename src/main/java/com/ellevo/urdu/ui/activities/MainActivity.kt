@@ -417,24 +417,21 @@ class MainActivity : AppCompatActivity() {
 
             // apply the updated caches!
             Log.d("Magic", "updateCache: Applying update")
-            val cachePreferences = diComponent.preferences
-            val cacheData = cachePreferences.sharedPreferences.getString(cachePreferences.bottomNavigationCacheKey, "")
-            val navigationCachePreferences = diComponent.preferences
-            val cacheNavigationData = navigationCachePreferences.sharedPreferences.getString(
-                navigationCachePreferences.drawerNavigationCacheKey, ""
+            val preferences = diComponent.preferences
+            val cacheData = preferences.sharedPreferences.getString(preferences.bottomNavigationCacheKey, "")
+            val cacheNavigationData = preferences.sharedPreferences.getString(
+                preferences.drawerNavigationCacheKey, ""
             )
 
             // The cached menus are copied into the live keys before setupNavigationMenus reads
             // them. SharedPreferences apply() updates memory at once, so the following reads
             // already see the new values.
             if (cacheData != null && cacheData.isNotEmpty()) {
-                val preferences = diComponent.preferences
                 val editor = preferences.sharedPreferences.edit()
                 editor.putString(preferences.bottomNavigationKey, cacheData)
                 editor.apply()
             }
             if (cacheNavigationData != null && cacheNavigationData.isNotEmpty()) {
-                val preferences = diComponent.preferences
                 val editor = preferences.sharedPreferences.edit()
                 editor.putString(preferences.drawerNavigationKey, cacheNavigationData)
                 editor.apply()
