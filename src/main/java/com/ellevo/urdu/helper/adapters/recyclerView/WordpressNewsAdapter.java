@@ -77,11 +77,11 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
 
     // Ad placeholder items share one view type; every other item uses its position
     @Override
-    public final int getItemViewType(final int i) {
-        if (getCurrentList().get(i).getId() == this.adViewType) {
+    public final int getItemViewType(final int position) {
+        if (getCurrentList().get(position).getId() == this.adViewType) {
             return this.adViewType;
         }
-        return i;
+        return position;
     }
 
     /**
@@ -89,15 +89,15 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
      * item layout for 2, full layout for any other value.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        WPItem item = getItem(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        WPItem item = getItem(position);
         ViewBinding viewBinding = ((WordpressNewsViewHolder) holder).binding;
 
         if (viewBinding instanceof ListItemWordpressNewsSmallestBinding) {
             ListItemWordpressNewsSmallestBinding binding = (ListItemWordpressNewsSmallestBinding) viewBinding;
-            String my_post_type = item.getMy_post_type();
+            String myPostType = item.getMy_post_type();
             // An absent or empty post type hides the video icon.
-            if (my_post_type == null || my_post_type.length() == 0) {
+            if (myPostType == null || myPostType.length() == 0) {
                 binding.ivVideo.setVisibility(View.GONE);
             } else if (Objects.equals(item.getMy_post_type(), "wpyt") || Objects.equals(item.getMy_post_type(), "wpyt_ext")) {
                 binding.ivVideo.setVisibility(View.VISIBLE);
@@ -120,30 +120,30 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
             // layouts it is attached to.
             binding.itemContainer.setOnClickListener(new NewsItemClickListener(1, this, binding, item));
         } else if (viewBinding instanceof ListItemWordpressNewsBinding) {
-            ListItemWordpressNewsBinding binding2 = (ListItemWordpressNewsBinding) viewBinding;
-            String my_post_type2 = item.getMy_post_type();
-            if (my_post_type2 == null || my_post_type2.length() == 0) {
-                binding2.ivVideo.setVisibility(View.GONE);
+            ListItemWordpressNewsBinding binding = (ListItemWordpressNewsBinding) viewBinding;
+            String myPostType = item.getMy_post_type();
+            if (myPostType == null || myPostType.length() == 0) {
+                binding.ivVideo.setVisibility(View.GONE);
             } else if (Objects.equals(item.getMy_post_type(), "wpyt") || Objects.equals(item.getMy_post_type(), "wpyt_ext")) {
-                binding2.ivVideo.setVisibility(View.VISIBLE);
+                binding.ivVideo.setVisibility(View.VISIBLE);
             } else {
-                binding2.ivVideo.setVisibility(View.GONE);
+                binding.ivVideo.setVisibility(View.GONE);
             }
-            this.diComponent.getSavedRepository().getSavedId(String.valueOf(item.getId()), new WordpressNewsFavourite(this, binding2));
-            binding2.setItem(item);
-            binding2.setSourceTag(this.sourceTag);
-            binding2.setShowActions(this.showActions);
-            binding2.setItemId(item.getItemId());
-            binding2.setListener(this.listener);
-            binding2.btnLike.setOnClickListener(new WordpressNewsActionClickListener(item, this, 2));
-            binding2.btnDislike.setOnClickListener(new WordpressNewsActionClickListener(item, this, 3));
-            binding2.itemContainer.setOnClickListener(new NewsItemClickListener(2, this, binding2, item));
+            this.diComponent.getSavedRepository().getSavedId(String.valueOf(item.getId()), new WordpressNewsFavourite(this, binding));
+            binding.setItem(item);
+            binding.setSourceTag(this.sourceTag);
+            binding.setShowActions(this.showActions);
+            binding.setItemId(item.getItemId());
+            binding.setListener(this.listener);
+            binding.btnLike.setOnClickListener(new WordpressNewsActionClickListener(item, this, 2));
+            binding.btnDislike.setOnClickListener(new WordpressNewsActionClickListener(item, this, 3));
+            binding.itemContainer.setOnClickListener(new NewsItemClickListener(2, this, binding, item));
 
             // Preload adjacent images
-            int start = i + 2;
-            // Prefetches featured images for positions i+2 to i+4, clamped to the last index. With
-            // 10 items, i=0 loads 2, 3 and 4; i=6 loads 8 and 9; i=8 or i=9 loads only 9.
-            int end = i + 4;
+            int start = position + 2;
+            // Prefetches featured images for the rows at position+2 to position+4, clamped to the last index. With
+            // 10 items, position 0 loads 2, 3 and 4; 6 loads 8 and 9; 8 or 9 loads only 9.
+            int end = position + 4;
             int size = getItemCount() - 1;
             if (start > size) start = size;
             if (end > size) end = size;
@@ -157,37 +157,37 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
                 }
             }
         } else if (viewBinding instanceof ListItemWordpressNewsSmallBinding) {
-            ListItemWordpressNewsSmallBinding binding3 = (ListItemWordpressNewsSmallBinding) viewBinding;
-            String my_post_type3 = item.getMy_post_type();
+            ListItemWordpressNewsSmallBinding binding = (ListItemWordpressNewsSmallBinding) viewBinding;
+            String myPostType = item.getMy_post_type();
             // The grid shows the video icon only for "wpyt"; unlike the other two layouts,
             // "wpyt_ext" leaves it hidden.
-            if (my_post_type3 == null || my_post_type3.length() == 0) {
-                binding3.ivVideo.setVisibility(View.GONE);
+            if (myPostType == null || myPostType.length() == 0) {
+                binding.ivVideo.setVisibility(View.GONE);
             } else if (Objects.equals(item.getMy_post_type(), "wpyt")) {
-                binding3.ivVideo.setVisibility(View.VISIBLE);
+                binding.ivVideo.setVisibility(View.VISIBLE);
             } else {
-                binding3.ivVideo.setVisibility(View.GONE);
+                binding.ivVideo.setVisibility(View.GONE);
             }
-            this.diComponent.getSavedRepository().getSavedId(String.valueOf(item.getId()), new WordpressNewsGridFavourite(this, binding3));
-            binding3.setItem(item);
-            binding3.setSourceTag(this.sourceTag);
-            binding3.setItemId(item.getItemId());
-            binding3.setListener(this.listener);
-            binding3.itemContainer.setOnClickListener(new NewsItemClickListener(3, this, binding3, item));
+            this.diComponent.getSavedRepository().getSavedId(String.valueOf(item.getId()), new WordpressNewsGridFavourite(this, binding));
+            binding.setItem(item);
+            binding.setSourceTag(this.sourceTag);
+            binding.setItemId(item.getItemId());
+            binding.setListener(this.listener);
+            binding.itemContainer.setOnClickListener(new NewsItemClickListener(3, this, binding, item));
 
             // Preload adjacent images
-            int start2 = i + 2;
+            int start = position + 2;
             // Same window as the full layout, but the grid prefetches thumbnail images instead of
             // featured ones.
-            int end2 = i + 4;
-            int size2 = getItemCount() - 1;
-            if (start2 > size2) start2 = size2;
-            if (end2 > size2) end2 = size2;
-            if (start2 <= end2) {
-                for (int k = start2; ; k++) {
-                    Context context2 = holder.itemView.getContext();
-                    Glide.with(context2).load(getItem(k).getThumbnail_img()).preload();
-                    if (k == end2) break;
+            int end = position + 4;
+            int size = getItemCount() - 1;
+            if (start > size) start = size;
+            if (end > size) end = size;
+            if (start <= end) {
+                for (int k = start; ; k++) {
+                    Context context = holder.itemView.getContext();
+                    Glide.with(context).load(getItem(k).getThumbnail_img()).preload();
+                    if (k == end) break;
                 }
             }
         } else if (viewBinding instanceof AdPlaceholderBinding) {
@@ -209,19 +209,19 @@ public final class WordpressNewsAdapter extends ListAdapter<WPItem, RecyclerView
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         WordpressNewsViewHolder holder;
-        LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
+        LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
         if (viewType == this.adViewType) {
-            AdPlaceholderBinding binding = DataBindingUtil.inflate(from, R.layout.ad_placeholder, recyclerView, false);
+            AdPlaceholderBinding binding = DataBindingUtil.inflate(inflater, R.layout.ad_placeholder, recyclerView, false);
             holder = new WordpressNewsViewHolder(this, binding);
         } else if (this.viewStyle == 0) {
-            ListItemWordpressNewsSmallBinding binding2 = DataBindingUtil.inflate(from, R.layout.list_item_wordpress_news_small, recyclerView, false);
-            holder = new WordpressNewsViewHolder(this, binding2);
+            ListItemWordpressNewsSmallBinding binding = DataBindingUtil.inflate(inflater, R.layout.list_item_wordpress_news_small, recyclerView, false);
+            holder = new WordpressNewsViewHolder(this, binding);
         } else if (this.viewStyle == 2) {
-            ListItemWordpressNewsSmallestBinding binding3 = DataBindingUtil.inflate(from, R.layout.list_item_wordpress_news_smallest, recyclerView, false);
-            holder = new WordpressNewsViewHolder(this, binding3);
+            ListItemWordpressNewsSmallestBinding binding = DataBindingUtil.inflate(inflater, R.layout.list_item_wordpress_news_smallest, recyclerView, false);
+            holder = new WordpressNewsViewHolder(this, binding);
         } else {
-            ListItemWordpressNewsBinding binding4 = DataBindingUtil.inflate(from, R.layout.list_item_wordpress_news, recyclerView, false);
-            holder = new WordpressNewsViewHolder(this, binding4);
+            ListItemWordpressNewsBinding binding = DataBindingUtil.inflate(inflater, R.layout.list_item_wordpress_news, recyclerView, false);
+            holder = new WordpressNewsViewHolder(this, binding);
         }
         return holder;
     }
