@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RetrofitClient {
     public static final OkHttpClient httpClient;
-    public static String authToken = "";
+    public static String languageBaseUrl = "";
     /**
      * Base URLs: the language/site one, the settings one and the YouTube Data API one. Tests point
      * them at a local server.

@@ -23,7 +23,7 @@ internal suspend fun fetchLanguageJSON(
     val path = Uri.parse(cleanedUrl).lastPathSegment!!
     // For example, "a/b/lang.json" gives the segment "lang.json" and baseUrl "a/b/".
     val baseUrl = cleanedUrl.replace(path, "")
-    RetrofitClient.authToken = baseUrl
+    RetrofitClient.languageBaseUrl = baseUrl
     // Loading is emitted first, so the screen keeps continue disabled until a result event
     // arrives.
     eventBus.setValue(NewsPageArgsEmpty())
