@@ -204,7 +204,7 @@ class MainActivity : AppCompatActivity() {
                 } catch (error: Exception) {
                     // report the failure
                     logError(this, "setBottomNavigationUI", "Menu Items", error.message.toString())
-                    log(tag = "setBottomNavigationUI", message = error)
+                    log(tag = "setBottomNavigationUI", throwable = error)
                 }
 
                 bnv.setupWithNavController(
@@ -323,7 +323,7 @@ class MainActivity : AppCompatActivity() {
                 } catch (error: Exception) {
                     // report the failure
                     logError(this, "setNavigationViewUI", "Menu Items", error.message.toString())
-                    log(tag = "setNavigationViewUI", message = error)
+                    log(tag = "setNavigationViewUI", throwable = error)
                 }
 
                 // A drawer item opens its page: its tabs, by its index in the drawer list.
