@@ -176,12 +176,12 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
         }
     }
 
-    fun onLikeClick(it: WPItem) {
+    fun onLikeClick(wpItem: WPItem) {
         // Returns without change when my_likes is null. isLike true adds one and false takes one
         // away, so "10" becomes "11" or "9".
-        val count = it.my_likes?.toInt() ?: return
-        val updatedCount = count + if (it.isLike) 1 else -1
-        viewModel.updatePostMetaCategory(it, PostMetaCategoryEnum.LIKES)
+        val count = wpItem.my_likes?.toInt() ?: return
+        val updatedCount = count + if (wpItem.isLike) 1 else -1
+        viewModel.updatePostMetaCategory(wpItem, PostMetaCategoryEnum.LIKES)
 
         // Copy the posts through JSON before editing them
         val posts = viewModel.getSearchItem()
@@ -191,19 +191,19 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
         val listWpItem = Gson().fromJson<MutableList<WPItem>>(jsonWpItem, object : TypeToken<List<WPItem>>() {}.type)
 
         // The clicked post must be among the loaded posts; indexOfFirst gives -1 otherwise.
-        val index = listWpItem.indexOfFirst { item -> item.id == it.id }
+        val index = listWpItem.indexOfFirst { item -> item.id == wpItem.id }
         // Liking clears the dislike flag, so a post never shows both.
         listWpItem[index].isDisLike = false
-        listWpItem[index].isLike = it.isLike
+        listWpItem[index].isLike = wpItem.isLike
         listWpItem[index].my_likes = updatedCount.toString()
 
         adapter.submitList(listWpItem.toList())
     }
 
-    fun onDislikeClick(it: WPItem) {
-        val count = it.my_unlikes?.toInt() ?: return
-        val updatedCount = count + if (it.isDisLike) 1 else -1
-        viewModel.updatePostMetaCategory(it, PostMetaCategoryEnum.DISLIKE)
+    fun onDislikeClick(wpItem: WPItem) {
+        val count = wpItem.my_unlikes?.toInt() ?: return
+        val updatedCount = count + if (wpItem.isDisLike) 1 else -1
+        viewModel.updatePostMetaCategory(wpItem, PostMetaCategoryEnum.DISLIKE)
 
         // Copy the posts through JSON before editing them
         val posts = viewModel.getSearchItem()
@@ -212,17 +212,17 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
         // it.
         val listWpItem = Gson().fromJson<MutableList<WPItem>>(jsonWpItem, object : TypeToken<List<WPItem>>() {}.type)
 
-        val index = listWpItem.indexOfFirst { item -> item.id == it.id }
+        val index = listWpItem.indexOfFirst { item -> item.id == wpItem.id }
         // Disliking clears the like flag, so a post never shows both.
         listWpItem[index].isLike = false
-        listWpItem[index].isDisLike = it.isDisLike
+        listWpItem[index].isDisLike = wpItem.isDisLike
         listWpItem[index].my_unlikes = updatedCount.toString()
 
         adapter.submitList(listWpItem.toList())
     }
 
-    fun onShareClick(it: WPItem) {
-        val count = it.my_shares?.toInt() ?: return
+    fun onShareClick(wpItem: WPItem) {
+        val count = wpItem.my_shares?.toInt() ?: return
         val incrementedCount = count + 1
         // Copy the posts through JSON before editing them
         val posts = viewModel.getSearchItem()
@@ -231,26 +231,26 @@ class FragmentSearch : BaseFragment<FragmentSearchBinding>(R.layout.fragment_sea
             jsonWpItem,
             object : TypeToken<List<WPItem>>() {}.type
         )
-        val index = listWpItem.indexOfFirst { item -> item.id == it.id }
+        val index = listWpItem.indexOfFirst { item -> item.id == wpItem.id }
         listWpItem[index].my_shares = incrementedCount.toString()
         // The new share count is shown before the meta update is sent.
         adapter.submitList(listWpItem)
 
-        viewModel.updatePostMetaCategory(it, PostMetaCategoryEnum.SHARE)
+        viewModel.updatePostMetaCategory(wpItem, PostMetaCategoryEnum.SHARE)
 
         // Sharing needs both title and permalink, but the count above rises either way.
-        if (it.title != null && it.my_permalink != null) {
-            shareLink(this, it.title, it.my_permalink)
+        if (wpItem.title != null && wpItem.my_permalink != null) {
+            shareLink(this, wpItem.title, wpItem.my_permalink)
         }
     }
 
-    fun onSaveClick(it: WPItem, isDisplaySnackBar: Boolean) {
+    fun onSaveClick(wpItem: WPItem, isDisplaySnackBar: Boolean) {
         val savedTable = SavedTable(
-            it.id.toString(),
+            wpItem.id.toString(),
             System.currentTimeMillis(),
             "wpItem",
             args.completeUrl,
-            it
+            wpItem
         )
 
         // Saving is keyed on the post id, so a post saved twice is stored once and the toast shows
