@@ -25,8 +25,8 @@ suspend fun DynamicViewModel.fetchDynamicJSON(url: String) {
             result.postValue(NewsPageArgsBasic("No Internet Connection", 1))
             return
         }
-        val res = diComponent.apiClientFactory.create(baseUrl).getDynamicApi(endPath, query)
-        handleDynamicResponse(res)
+        val response = diComponent.apiClientFactory.create(baseUrl).getDynamicApi(endPath, query)
+        handleDynamicResponse(response)
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         logError(app, "fetchDynamicJSON", "Throwable", e.toString())
