@@ -127,12 +127,12 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
     }
 
     private fun setupHomeTabs() {
-        val helper = diComponent.preferences
+        val preferences = diComponent.preferences
 
-        val settingsJson = helper.settingJson
+        val settingsJson = preferences.settingJson
         // Tabs cannot be built without settings or a validated language code, so go back to
         // splash.
-        if (settingsJson.isNullOrEmpty() || !helper.sharedPreferences.getBoolean(helper.languageCodeValidKey, false)) {
+        if (settingsJson.isNullOrEmpty() || !preferences.sharedPreferences.getBoolean(preferences.languageCodeValidKey, false)) {
             // Redirect to the splash fragment
             navigateTo(
                 this,
@@ -143,7 +143,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
         }
 
         // The "reset" marker sends the user to the feed destination instead of building tabs.
-        if(helper.customTopicsJson=="reset"){
+        if(preferences.customTopicsJson=="reset"){
             navigateTo(
                 R.id.fragmentHome,
                 ActionGlobalFragmentTopics(1)
@@ -151,8 +151,8 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
              return
         }
 
-        val languageJson = helper.sharedPreferences.getString(helper.newsLanguageKey, "")
-        val topicsJson = helper.customTopicsJson
+        val languageJson = preferences.sharedPreferences.getString(preferences.newsLanguageKey, "")
+        val topicsJson = preferences.customTopicsJson
 
         if (!languageJson.isNullOrEmpty() && !topicsJson.isNullOrEmpty()) {
 
@@ -163,12 +163,12 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
                 // the fallback copy.
                 val bottomNavigation =if (navArgs.sourceType==0) {
                    // getting the navigation data from SharedPr
-                    val navigationJson = helper.sharedPreferences.getString(helper.bottomNavigationKey, "")
+                    val navigationJson = preferences.sharedPreferences.getString(preferences.bottomNavigationKey, "")
                     navigationJson?.let { diComponent.jsonConverter.parseBottomNavigation(it) }
                 }
                 else {
                   // Getting Navigation Fallback Data From SharedPr
-                    val navigationJson = helper.drawerNavigation
+                    val navigationJson = preferences.drawerNavigation
                     navigationJson?.let { diComponent.jsonConverter.parseBottomNavigation(it) }
 
                 }

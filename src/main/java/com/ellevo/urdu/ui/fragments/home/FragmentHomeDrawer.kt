@@ -49,9 +49,9 @@ class FragmentHomeDrawer : BaseFragment<FragmentHomeBinding>(R.layout.fragment_h
         // fallback.
         val tabList = when (navArgs.sourceType) {
             0 -> {
-                val helper = diComponent.preferences
+                val preferences = diComponent.preferences
                 // getting the navigation data from SharedPr
-                val navigationJson = helper.sharedPreferences.getString(helper.bottomNavigationKey, "")
+                val navigationJson = preferences.sharedPreferences.getString(preferences.bottomNavigationKey, "")
                 val bottomNavigation = navigationJson?.let { diComponent.jsonConverter.parseBottomNavigation(it) }
                 // itemIndex must be a valid index into items, because get() throws outside that
                 // range and nothing here catches it.
