@@ -74,10 +74,10 @@ public final class NewsLanguageViewModel extends ViewModel {
         if(successful) {
             {
                 LanguageJSON result = response.body();
-                Unit res2 = null;
+                Unit handled = null;
                 if(result != null) {
                     // Breaking out of this block skips the format-error event. Both paths then set
-                    // res2, so "Failed to fetch response body" fires only when the body is null.
+                    // handled, so "Failed to fetch response body" fires only when the body is null.
                     validation: {
                         // A response counts as valid only with topics that have a base URL and a
                         // first subtopic with a title, plus bottom navigation with a colour,
@@ -91,60 +91,50 @@ public final class NewsLanguageViewModel extends ViewModel {
                                     && !result.getBottom_navigation().getItems().isEmpty()
                                     && !result.getBottom_navigation().getItems().get(0).getTabs().isEmpty()) {
                                 Log.d("MyTag", "handleLanguageJSONResponse: not-null");
-                                LanguageJSON data = (LanguageJSON) new NewsPageArgsTab(result, null, 2, null).data;
-                                BottomNavigation bottomNavigation = data != null ? data.getBottom_navigation() : null;
+                                BottomNavigation bottomNavigation = result.getBottom_navigation();
                                 // Gson serializes a null section as the text "null", which is what
                                 // gets stored.
                                 String bottomNavigationListString = new GsonBuilder().create().toJson(bottomNavigation);
-                                LanguageJSON data2 = (LanguageJSON) new NewsPageArgsTab(result, null, 2, null).data;
-                                DrawerNavigation drawerNavigation = data2 != null ? data2.getDrawer_navigation() : null;
+                                DrawerNavigation drawerNavigation = result.getDrawer_navigation();
                                 String navigationListString = new GsonBuilder().create().toJson(drawerNavigation);
-                                PreferenceStore preferenceStore = diComponent.getPreferences();
-                                SharedPreferences.Editor edit = preferenceStore.sharedPreferences.edit();
-                                edit.putString(preferenceStore.bottomNavigationCacheKey, bottomNavigationListString);
-                                edit.apply();
-                                PreferenceStore preferenceStore2 = diComponent.getPreferences();
-                                SharedPreferences.Editor edit2 = preferenceStore2.sharedPreferences.edit();
-                                edit2.putString(preferenceStore2.drawerNavigationCacheKey, navigationListString);
-                                edit2.apply();
+                                PreferenceStore preferences = diComponent.getPreferences();
+                                SharedPreferences.Editor bottomCacheEditor = preferences.sharedPreferences.edit();
+                                bottomCacheEditor.putString(preferences.bottomNavigationCacheKey, bottomNavigationListString);
+                                bottomCacheEditor.apply();
+                                SharedPreferences.Editor drawerCacheEditor = preferences.sharedPreferences.edit();
+                                drawerCacheEditor.putString(preferences.drawerNavigationCacheKey, navigationListString);
+                                drawerCacheEditor.apply();
                                 // On later loads the screen keys are written only when empty,
                                 // preserving what is stored. On first loading they are
                                 // overwritten.
                                 if(!firstLoading) {
-                                    PreferenceStore preferenceStore3 = diComponent.getPreferences();
-                                    String storedScreen = preferenceStore3.sharedPreferences.getString(preferenceStore3.bottomNavigationKey, "");
+                                    String storedScreen = preferences.sharedPreferences.getString(preferences.bottomNavigationKey, "");
                                     if(storedScreen == null || storedScreen.length() == 0) {
-                                        PreferenceStore preferenceStore4 = diComponent.getPreferences();
-                                        SharedPreferences.Editor edit3 = preferenceStore4.sharedPreferences.edit();
-                                        edit3.putString(preferenceStore4.bottomNavigationKey, bottomNavigationListString);
-                                        edit3.apply();
+                                        SharedPreferences.Editor bottomEditor = preferences.sharedPreferences.edit();
+                                        bottomEditor.putString(preferences.bottomNavigationKey, bottomNavigationListString);
+                                        bottomEditor.apply();
                                     }
-                                    String drawerScreen = diComponent.getPreferences().getDrawerNavigation();
+                                    String drawerScreen = preferences.getDrawerNavigation();
                                     if(drawerScreen == null || drawerScreen.length() == 0) {
-                                        PreferenceStore preferenceStore5 = diComponent.getPreferences();
-                                        SharedPreferences.Editor edit4 = preferenceStore5.sharedPreferences.edit();
-                                        edit4.putString(preferenceStore5.drawerNavigationKey, navigationListString);
-                                        edit4.apply();
+                                        SharedPreferences.Editor drawerEditor = preferences.sharedPreferences.edit();
+                                        drawerEditor.putString(preferences.drawerNavigationKey, navigationListString);
+                                        drawerEditor.apply();
                                     }
                                 } else {
-                                    PreferenceStore preferenceStore3 = diComponent.getPreferences();
-                                    SharedPreferences.Editor edit3 = preferenceStore3.sharedPreferences.edit();
-                                    edit3.putString(preferenceStore3.bottomNavigationKey, bottomNavigationListString);
-                                    edit3.apply();
-                                    PreferenceStore preferenceStore4 = diComponent.getPreferences();
-                                    SharedPreferences.Editor edit4 = preferenceStore4.sharedPreferences.edit();
-                                    edit4.putString(preferenceStore4.drawerNavigationKey, navigationListString);
-                                    edit4.apply();
+                                    SharedPreferences.Editor bottomEditor = preferences.sharedPreferences.edit();
+                                    bottomEditor.putString(preferences.bottomNavigationKey, bottomNavigationListString);
+                                    bottomEditor.apply();
+                                    SharedPreferences.Editor drawerEditor = preferences.sharedPreferences.edit();
+                                    drawerEditor.putString(preferences.drawerNavigationKey, navigationListString);
+                                    drawerEditor.apply();
                                 }
-                                PreferenceStore preferenceStore6 = diComponent.getPreferences();
-                                LanguageJSON data3 = (LanguageJSON) new NewsPageArgsTab(result, null, 2, null).data;
-                                Topics topics = data3 != null ? data3.getTopics() : null;
+                                Topics topics = result.getTopics();
                                 // The saved topics list is replaced on every valid response.
                                 String topicListString = new GsonBuilder().create().toJson(topics);
-                                SharedPreferences.Editor edit5 = preferenceStore6.sharedPreferences.edit();
-                                edit5.putString(preferenceStore6.topicsJsonKey, topicListString);
-                                edit5.putBoolean(preferenceStore6.languageCodeValidKey, true);
-                                edit5.apply();
+                                SharedPreferences.Editor topicsEditor = preferences.sharedPreferences.edit();
+                                topicsEditor.putString(preferences.topicsJsonKey, topicListString);
+                                topicsEditor.putBoolean(preferences.languageCodeValidKey, true);
+                                topicsEditor.apply();
                                 // Posted after every preference write; apply() makes the values
                                 // visible in memory at once, even before they reach disk.
                                 eventBus.setValue(new NewsPageArgsTab(result, null, 2, null));
@@ -154,9 +144,9 @@ public final class NewsLanguageViewModel extends ViewModel {
                         Log.d("MyTag", "handleLanguageJSONResponse: null");
                         eventBus.setValue(new NewsPageArgsBasic("JSON Format Exception", 3, null, 4, null));
                     }
-                    res2 = Unit.INSTANCE;
+                    handled = Unit.INSTANCE;
                 }
-                if(res2 == null) {
+                if(handled == null) {
                     eventBus.setValue(new NewsPageArgsBasic("Failed to fetch response body", 2, null, 4, null));
                 }
             }
