@@ -176,9 +176,9 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
         if(playlistItem != null) {
             String etagPlayList = playlistItem.getEtag();
             Intrinsics.checkNotNull(etagPlayList);
-            long timeStamp2 = System.currentTimeMillis();
-            SavedTable savedArticleTable2 = new SavedTable(etagPlayList, timeStamp2, "youtubePlaylistItem", null, null, null, playlistItem, 0x38, null);
-            diComponent.getSavedRepository().getSavedId(savedArticleTable2.getId(), new SaveFavouriteListener(fragment, savedArticleTable2));
+            long timeStamp = System.currentTimeMillis();
+            SavedTable savedArticleTable = new SavedTable(etagPlayList, timeStamp, "youtubePlaylistItem", null, null, null, playlistItem, 0x38, null);
+            diComponent.getSavedRepository().getSavedId(savedArticleTable.getId(), new SaveFavouriteListener(fragment, savedArticleTable));
 
         }
 
@@ -229,13 +229,13 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
     }
 
     private static final void shareVideo(FragmentYoutubeDetail fragment, View it) {
-        String videoId2;
+        String videoId;
         YoutubeVideoItem video = fragment.getArgs().youtubeItem;
-        com.ellevo.urdu.helper.models.retrofits.youtube.channels.Snippet snippet2;
+        com.ellevo.urdu.helper.models.retrofits.youtube.channels.Snippet videoSnippet;
         String title;
         // The title falls back from the video snippet to the playlist snippet and then to "", so
         // the share text is never null.
-        if(video == null || (snippet2 = video.getSnippet()) == null || (title = snippet2.getTitle()) == null) {
+        if(video == null || (videoSnippet = video.getSnippet()) == null || (title = videoSnippet.getTitle()) == null) {
             YoutubePlaylistItem playlistItem = fragment.getArgs().youtubePlaylistItem;
             Snippet snippet;
             if(playlistItem != null && (snippet = playlistItem.getSnippet()) != null) {
@@ -251,28 +251,28 @@ public final class YoutubeDetailActionListener implements View.OnClickListener {
 
         }
 
-        YoutubeVideoItem video4 = fragment.getArgs().youtubeItem;
-        String videoId = null;
+        YoutubeVideoItem videoItem = fragment.getArgs().youtubeItem;
+        String playlistVideoId = null;
         Id id;
         // Same id fallback as openInBrowser; a missing id also yields "null" in the shared link.
-        if(video4 == null || (id = video4.getId()) == null || (videoId2 = id.getVideoId()) == null) {
-            YoutubePlaylistItem playlistItem2 = fragment.getArgs().youtubePlaylistItem;
-            if(playlistItem2 != null) {
-                Snippet snippet3 = playlistItem2.getSnippet();
-                if(snippet3 != null) {
-                    ResourceId resourceId3 = snippet3.getResourceId();
-                    if(resourceId3 != null) {
-                        videoId = resourceId3.getVideoId();
+        if(videoItem == null || (id = videoItem.getId()) == null || (videoId = id.getVideoId()) == null) {
+            YoutubePlaylistItem playlistItem = fragment.getArgs().youtubePlaylistItem;
+            if(playlistItem != null) {
+                Snippet snippet = playlistItem.getSnippet();
+                if(snippet != null) {
+                    ResourceId resourceId = snippet.getResourceId();
+                    if(resourceId != null) {
+                        playlistVideoId = resourceId.getVideoId();
                     }
 
                 }
 
             }
 
-            videoId2 = videoId;
+            videoId = playlistVideoId;
         }
 
-        ShareLinkKt.shareLink(fragment, title, "https://www.youtube.com/watch?v=" + videoId2);
+        ShareLinkKt.shareLink(fragment, title, "https://www.youtube.com/watch?v=" + videoId);
     }
 
     private static final void showBottomSheet(FragmentYoutubeDetail fragment, View it) {
