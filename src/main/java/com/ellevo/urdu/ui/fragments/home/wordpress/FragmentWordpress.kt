@@ -37,9 +37,6 @@ import com.ellevo.urdu.ui.fragments.home.wordpress.wordpressDetail.WordpressDeta
 import listeners.FeedRefreshListener
 import state.AppState
 import databinding.FragmentWordpressBinding
-import wordpressnav.WordpressActions as DrawerNavigationActions
-import wordpressnav.WordpressActions as HomeNavigationActions
-import app.navigation.ActionGlobalFragmentWebView as NewsDetailAction
 import app.ui.FragmentNewsClickAction
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
@@ -47,7 +44,6 @@ import app.network.NewsPageArgsTab
 import pagination.PaginationListener
 import topics.TopicClickListener
 import app.navigation.ActionGlobalFragmentWebView
-import app.navigation.ActionGlobalFragmentWebView as FragmentWebViewAction
 import wordpressnav.WordpressActions
 import wordpressnav.WordpressClickListener
 import wordpressnav.WordpressFragmentArgs
@@ -403,12 +399,12 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
                 // "posts?categories=5&per_page=10" becomes "posts?&per_page=10". If "categories"
                 // is missing, or is the last parameter with no "&" after it, substring throws and
                 // the catch keeps the url unchanged.
-                val j = s.indexOf("categories")
-                if (j != -1) {
-                    val j2 = s.indexOf("&", j)
-                    val substring = s.substring(0, j)
-                    val substring2 = s.substring(j2)
-                    s = substring + substring2
+                val categoriesStart = s.indexOf("categories")
+                if (categoriesStart != -1) {
+                    val nextParamStart = s.indexOf("&", categoriesStart)
+                    val beforeCategories = s.substring(0, categoriesStart)
+                    val fromNextParam = s.substring(nextParamStart)
+                    s = beforeCategories + fromNextParam
                 }
                 s
             } catch (e: Exception) {
@@ -463,9 +459,9 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
                     return
                 }
                 if (findNavController().currentDestination?.id == R.id.fragmentHomeDrawer) {
-                    navigateTo(R.id.fragmentHomeDrawer, DrawerNavigationActions.actionToWordpressDetail( data, baseUrl))
+                    navigateTo(R.id.fragmentHomeDrawer, WordpressActions.actionToWordpressDetail( data, baseUrl))
                 } else {
-                    navigateTo(R.id.fragmentHome, HomeNavigationActions.actionToWordpressDetail(data, baseUrl))
+                    navigateTo(R.id.fragmentHome, WordpressActions.actionToWordpressDetail(data, baseUrl))
                 }
             }
             return
@@ -485,9 +481,9 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
                         return
                     }
                     if (findNavController().currentDestination?.id == R.id.fragmentHomeDrawer) {
-                        navigateTo(R.id.fragmentHomeDrawer, DrawerNavigationActions.actionToWordpressDetail( data, baseUrl))
+                        navigateTo(R.id.fragmentHomeDrawer, WordpressActions.actionToWordpressDetail( data, baseUrl))
                     } else {
-                        navigateTo(R.id.fragmentHome, HomeNavigationActions.actionToWordpressDetail( data, baseUrl))
+                        navigateTo(R.id.fragmentHome, WordpressActions.actionToWordpressDetail( data, baseUrl))
                     }
                 }
                 return
@@ -525,9 +521,9 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
                     return
                 }
                 if (findNavController().currentDestination?.id == R.id.fragmentHomeDrawer) {
-                    navigateTo(R.id.fragmentHomeDrawer, DrawerNavigationActions.actionToWordpressDetail( data, baseUrl))
+                    navigateTo(R.id.fragmentHomeDrawer, WordpressActions.actionToWordpressDetail( data, baseUrl))
                 } else {
-                    navigateTo(R.id.fragmentHome, HomeNavigationActions.actionToWordpressDetail( data, baseUrl))
+                    navigateTo(R.id.fragmentHome, WordpressActions.actionToWordpressDetail( data, baseUrl))
                 }
             }
 
@@ -539,25 +535,25 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
 
         // The default opens the web view unless settings force the detail screen.
         getNavArgs.wpItem?.let {
-            val action: NavDirections = if(forceShowWpDetails) { WordpressActions.actionToWordpressDetail( data, baseUrl)} else { FragmentWebViewAction( baseUrl, data) }
+            val action: NavDirections = if(forceShowWpDetails) { WordpressActions.actionToWordpressDetail( data, baseUrl)} else { ActionGlobalFragmentWebView( baseUrl, data) }
             navigateTo(R.id.fragmentWordpress, action)/* recursive */
             handled = true
         }
 
         if (!handled) {
             if (!title.isNullOrEmpty()) {
-                val action: NavDirections = if(forceShowWpDetails) { WordpressActions.actionToWordpressDetail( data, baseUrl)} else { FragmentWebViewAction( baseUrl, data) }
+                val action: NavDirections = if(forceShowWpDetails) { WordpressActions.actionToWordpressDetail( data, baseUrl)} else { ActionGlobalFragmentWebView( baseUrl, data) }
                 navigateTo(R.id.fragmentWordpress, action)
                 return/* recursive */
             }
 
             if (findNavController().currentDestination?.id == R.id.fragmentHomeDrawer) {
-                val action: NavDirections = if(forceShowWpDetails) { DrawerNavigationActions.actionToWordpressDetail( data, baseUrl)} else { ActionGlobalFragmentWebView( baseUrl, data) }
+                val action: NavDirections = if(forceShowWpDetails) { WordpressActions.actionToWordpressDetail( data, baseUrl)} else { ActionGlobalFragmentWebView( baseUrl, data) }
                 navigateTo(R.id.fragmentHomeDrawer, action)
 
 
             } else {
-                val action: NavDirections = if(forceShowWpDetails) { HomeNavigationActions.actionToWordpressDetail( data, baseUrl)} else { NewsDetailAction( baseUrl, data) }
+                val action: NavDirections = if(forceShowWpDetails) { WordpressActions.actionToWordpressDetail( data, baseUrl)} else { ActionGlobalFragmentWebView( baseUrl, data) }
                 navigateTo(R.id.fragmentHome, action)
             }
         }
@@ -667,10 +663,10 @@ class FragmentWordpress : BaseFragmentSaver<FragmentWordpressBinding>(R.layout.f
         if (title.isNullOrEmpty()) {
             if (findNavController().currentDestination?.id != R.id.fragmentWordpress) {
                 if (findNavController().currentDestination?.id == R.id.fragmentHomeDrawer) {
-                    navigateTo(R.id.fragmentHomeDrawer, DrawerNavigationActions.actionToWordpress( data, WordpressBrowsingType.RELATED_NEWS, baseUrl))
+                    navigateTo(R.id.fragmentHomeDrawer, WordpressActions.actionToWordpress( data, WordpressBrowsingType.RELATED_NEWS, baseUrl))
                     return
                 } else {
-                    navigateTo(R.id.fragmentHome, HomeNavigationActions.actionToWordpress( data, WordpressBrowsingType.RELATED_NEWS, baseUrl))
+                    navigateTo(R.id.fragmentHome, WordpressActions.actionToWordpress( data, WordpressBrowsingType.RELATED_NEWS, baseUrl))
                     return
                 }
             }
