@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.ellevo.urdu.helper.extensions.logError as log
+import com.ellevo.urdu.helper.extensions.logError
 import app.network.NewsPageArgs
 import app.network.NewsPageArgsBasic
 import app.network.NewsPageArgsEmpty
@@ -120,7 +120,7 @@ class WordpressViewModel(
 
         } else {
             val attrs = response.toString()
-            log(app, "fetchWordpressJSON", "handleLanguageJSONResponse", attrs)
+            logError(app, "fetchWordpressJSON", "handleLanguageJSONResponse", attrs)
             if (response.raw().code == 503) {
                 resultLiveData.value = NewsPageArgsBasic("Server Down, try again later", 4)
             } else {
@@ -133,7 +133,7 @@ class WordpressViewModel(
     private fun updatePostMeta(wpItem: WPItem, meta_key: String) {
         viewModelScope.launch {
             (wpItem.site_url ?: run {
-                log(app, "updatePostMetaCategory", "SiteUrl", "Null")
+                logError(app, "updatePostMetaCategory", "SiteUrl", "Null")
                 return@launch
             }).let { siteUrl ->
                 try {
@@ -149,10 +149,10 @@ class WordpressViewModel(
                         )
                         diComponent.apiClientFactory.create(siteUrl).updatePostMeta(formData)
                     } else {
-                        log(app, "updatePostMetaCategory", "Internet Manager", "Internet not connected")
+                        logError(app, "updatePostMetaCategory", "Internet Manager", "Internet not connected")
                     }
                 } catch (throwable: Throwable) {
-                    log(app, "updatePostMetaCategory", "Throwable", "$throwable")
+                    logError(app, "updatePostMetaCategory", "Throwable", "$throwable")
                 }
             }
         }
@@ -209,7 +209,7 @@ class WordpressViewModel(
                     resultLiveData.value = NewsPageArgsBasic("No Internet Connection", 1)
                 }
             } catch (throwable: Throwable) {
-                log(app, "fetchWordpressJSON2", "Throwable", "$throwable")
+                logError(app, "fetchWordpressJSON2", "Throwable", "$throwable")
 
                 // SSLHandshakeException and SocketTimeoutException are both IOExceptions, so they
                 // must be tested before the IOException branch or they would get code 1 instead of

@@ -22,7 +22,7 @@ import com.ellevo.urdu.helper.ads.manager.AdsDetailHelper
 import com.ellevo.urdu.helper.enums.ads.AdType
 import com.ellevo.urdu.helper.enums.wordpress.postMeta.PostMetaCategoryEnum
 import com.ellevo.urdu.helper.extensions.launchWhenResumed
-import com.ellevo.urdu.helper.extensions.logError as logEvent
+import com.ellevo.urdu.helper.extensions.logError
 import com.ellevo.urdu.helper.extensions.shareLink
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.WPItem
 import com.ellevo.urdu.helper.models.retrofits.wordPressNews.detailContent.WPItemDetailContent
@@ -138,7 +138,7 @@ class FragmentWordpressDetail :
                     // refetches with the same item and base URL. Any other code only hides the
                     // progress bar.
                     if (response.index == 1) {
-                        logEvent(requireContext(), "fetchContent", "onErrorResponse", response.keyword.toString())
+                        logError(requireContext(), "fetchContent", "onErrorResponse", response.keyword.toString())
                         val bottomSheet = BottomSheetNoInternet().also {
                             it.onRetryClick = {
                                 viewModel.fetchWordpressDetailContent(
@@ -408,7 +408,7 @@ class FragmentWordpressDetail :
         try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(permalink)))
         } catch (e: Exception) {
-            logEvent(requireContext(), "openBrowser", "Context", e.message.toString())
+            logError(requireContext(), "openBrowser", "Context", e.message.toString())
         }
     }
 }
