@@ -13,10 +13,6 @@ class FragmentWebViewUrls : BaseFragment<FragmentWebViewUrlsBinding>(R.layout.fr
 
     val navArgs by navArgs<WebViewUrlsArgs>()
 
-    companion object {
-        const val DEFAULT_FLAG : Int = 0
-    }
-
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View) {
 

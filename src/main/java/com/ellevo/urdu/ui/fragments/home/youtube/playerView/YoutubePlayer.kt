@@ -11,11 +11,6 @@ import listeners.InitializeListener
 
 class YoutubePlayer : AppCompatActivity() {
 
-    // Constants
-    companion object {
-        const val DEFAULT_INT = 0
-    }
-
     // Members
     val binding: ActivityYoutubePlayerBinding by lazy { ActivityYoutubePlayerBinding.inflate(layoutInflater) }
     /**
