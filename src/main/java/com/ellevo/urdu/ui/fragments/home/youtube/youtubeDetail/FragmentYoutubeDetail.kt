@@ -60,19 +60,19 @@ class FragmentYoutubeDetail : BaseFragment<FragmentYoutubeDetailBinding>(R.layou
                 diComponent.savedRepository.getSavedId(videoItem.etag!!) { if (it) btnFavourite.setImageResource(R.drawable.ic_fav) }
             }
         } ?: run {
-            args.youtubePlaylistItem?.let { videoItem ->
-                val timeAgo = TextUtils.timeAgo(videoItem.snippet?.publishedAt ?: "")
-                val uploadedDesc = "Uploaded $timeAgo by ${videoItem.snippet?.channelTitle}"
+            args.youtubePlaylistItem?.let { playlistItem ->
+                val timeAgo = TextUtils.timeAgo(playlistItem.snippet?.publishedAt ?: "")
+                val uploadedDesc = "Uploaded $timeAgo by ${playlistItem.snippet?.channelTitle}"
 
                 binding.run {
-                    val thumbnailUrl = videoItem.snippet?.thumbnails?.medium?.url ?: ""
+                    val thumbnailUrl = playlistItem.snippet?.thumbnails?.medium?.url ?: ""
                     sivImageYoutubeDetail.loadFromUrl(thumbnailUrl)
-                    mtvTitleYoutubeDetail.setTextAnimated(videoItem.snippet?.title ?: "")
+                    mtvTitleYoutubeDetail.setTextAnimated(playlistItem.snippet?.title ?: "")
                     mtvUploadedYoutubeDetail.text = uploadedDesc
-                    descriptionYoutubeDetail.text = videoItem.snippet?.description
+                    descriptionYoutubeDetail.text = playlistItem.snippet?.description
 
                     // Observing to set the image favourite or not
-                    diComponent.savedRepository.getSavedId(videoItem.etag!!) { if (it) btnFavourite.setImageResource(R.drawable.ic_fav) }
+                    diComponent.savedRepository.getSavedId(playlistItem.etag!!) { if (it) btnFavourite.setImageResource(R.drawable.ic_fav) }
                 }
             }
         }
