@@ -70,8 +70,8 @@ class FragmentTopics: BaseFragment<FragmentTopicsBinding>(R.layout.fragment_topi
         // when a non-null topicList comes back.
         if (resetStatus == null || resetStatus != "reset") {
 
-            val temp = diComponent.preferences.customTopicsJson
-            savedTopics = diComponent.jsonConverter.toCustomTopicList(temp)
+            val customTopicsJson = diComponent.preferences.customTopicsJson
+            savedTopics = diComponent.jsonConverter.toCustomTopicList(customTopicsJson)
             if (savedTopics != null && savedTopics!!.topicList != null) {
                 binding.descriptionText.visibility = View.GONE
                 binding.continueButton.text = requireContext().resources.getString(R.string.update_topics)
