@@ -92,8 +92,6 @@ public final class NewsLanguageViewModel extends ViewModel {
                                     && !result.getBottom_navigation().getItems().get(0).getTabs().isEmpty()) {
                                 Log.d("MyTag", "handleLanguageJSONResponse: not-null");
                                 BottomNavigation bottomNavigation = result.getBottom_navigation();
-                                // Gson serializes a null section as the text "null", which is what
-                                // gets stored.
                                 String bottomNavigationListString = new GsonBuilder().create().toJson(bottomNavigation);
                                 DrawerNavigation drawerNavigation = result.getDrawer_navigation();
                                 String navigationListString = new GsonBuilder().create().toJson(drawerNavigation);
