@@ -142,7 +142,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
             return  // Exit the method
         }
 
-        // The "reset" marker sends the user to the feed destination instead of building tabs.
+        // The "reset" marker sends the user to the topics screen instead of building tabs.
         if(preferences.customTopicsJson=="reset"){
             navigateTo(
                 R.id.fragmentHome,
